@@ -1,0 +1,15 @@
+// Stand-in for the Banner library, which no registry serves: makes a page's view and puts its
+// image into it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
