@@ -102,7 +102,7 @@ public class ArticleFragment extends Fragment {
         if (articleHttpEvent.hasError()) {
             swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this.getActivity(), articleHttpEvent.getE());
-        } else if ("https://api.app.example/GlaucomaHelper/api/article/list.api".equals(articleHttpEvent.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/article/list.api".equals(articleHttpEvent.getUrl())) {
             if ("knowledge".equals(articleHttpEvent.getExtras())) {
                 //查询文章的分页结果
                 appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), articleHttpEvent.getList());
@@ -110,7 +110,7 @@ public class ArticleFragment extends Fragment {
                 // catalog until loadCatalogData resets the flag.
                 isCurrentCatalogLoadEnd = articleHttpEvent.isLastPage();
             }
-        } else if ("https://api.app.example/GlaucomaHelper/api/article/catalog.api".equals(articleHttpEvent.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/article/catalog.api".equals(articleHttpEvent.getUrl())) {
             /**
              * 初始化分类
              */

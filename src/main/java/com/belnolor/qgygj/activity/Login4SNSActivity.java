@@ -188,7 +188,7 @@ public class Login4SNSActivity extends BaseActivity {
   public void onEventMainThread(AuthHttpEvent authHttpEvent) {
     // Only responses from the auth URL are handled. A null exception means success, which closes
     // the activity.
-    if ("https://api.app.example/GlaucomaHelper/api/member/auth.api".equals(authHttpEvent.getUrl())) {
+    if ("https://api.eyecare.example/GlaucomaHelper/api/member/auth.api".equals(authHttpEvent.getUrl())) {
       dismissLoadingDialog();
       if (authHttpEvent.getE() == null) {
         ToastUtil.showLong(this, "登录成功");

@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity {
     public void onAuthHttpEvent(final AuthHttpEvent event) {
         LogUtil.i("MainActivity onAuthHttpEvent 监测到用户已经登录开始获取用户相关数据");
 
-        if ("https://api.service.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
             new Thread() {
                 @Override
                 public void run() {
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentActivity {
         LogUtil.i("开始检测APP版本更新....");
         new Thread(new Runnable() {
             public void run() {
-                String url = "https://api.service.example/GlaucomaHelper/api/common/app/version.api";
+                String url = "https://api.eyecare.example/GlaucomaHelper/api/common/app/version.api";
                 HttpUtils.getPostCall(url, new HashMap<>()).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -270,7 +270,7 @@ public class MainActivity extends FragmentActivity {
         LogUtil.i("CheckUpdateHttpEvent .......");
         String url = event.getUrl();
         String jsonStr = event.getExtras().toString();
-        if(url.equalsIgnoreCase("https://api.service.example/GlaucomaHelper/api/common/app/version.api")) {
+        if(url.equalsIgnoreCase("https://api.eyecare.example/GlaucomaHelper/api/common/app/version.api")) {
             final JSONObject json = JSONObject.parseObject(jsonStr);
             int version_number = AppUtil.getVersionCode(this);
             if (json.getIntValue("version_number") > version_number) {

@@ -71,7 +71,7 @@ public class ServiceFragment extends Fragment {
             ToastUtil.showError(getActivity(),event.getE());
             return;
         }
-        String url = "https://api.example-app.example/GlaucomaHelper/api/toutiao/list.api";
+        String url = "https://api.eyecare.example/GlaucomaHelper/api/toutiao/list.api";
         // Only replies from the list endpoint fill the banner; other ToutiaoHttpEvents are
         // ignored.
         if(url.equals(event.getUrl())){

@@ -133,7 +133,7 @@ public class UCFragment2 extends Fragment {
     public void onAuthHttpEvent(AuthHttpEvent event) {
         // Only the auth URL triggers refreshAll, which is the only place this class loads its
         // summaries.
-        if ("https://api.glaucoma.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
             refreshAll();
         }
     }
@@ -206,14 +206,14 @@ public class UCFragment2 extends Fragment {
             // An error on any drug-use request shows a toast and leaves the summary text
             // unchanged.
             ToastUtil.showError(getActivity(), event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/drug/use/count.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/count.api".equals(event.getUrl())) {
             JSONObject jo = (JSONObject) event.getExtras();
             // With usingCount 2 and usedCount 5, the text reads "在用2 曾用5".
             drugInfoDes.setText("在用" + jo.getString("usingCount") + " 曾用" + jo.getString("usedCount"));
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/drug/use/add.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/add.api".equals(event.getUrl())) {
             // After an add or a delete, the count is fetched again.
             refreshDrugUseDes();
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/drug/use/delete.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/delete.api".equals(event.getUrl())) {
             refreshDrugUseDes();
         }
     }
@@ -222,7 +222,7 @@ public class UCFragment2 extends Fragment {
     public void onSickHttpEvent(SickHttpEvent event) {
         if (event.hasError()) {
             ToastUtil.showError(getActivity(), event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
             refreshSickInfoDes();
         }
     }
@@ -246,16 +246,16 @@ public class UCFragment2 extends Fragment {
     public void onPressureHttpEvent(PressureHttpEvent event) {
         if (event.hasError()) {
             ToastUtil.showError(getActivity(), event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/pressure/last.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/last.api".equals(event.getUrl())) {
             // Null extras means there is no last reading; the text stays empty.
             if (event.getExtras() != null) {
                 PressureEntity pressure = (PressureEntity) event.getExtras();
                 // Left 18 and right 21 give "左18 右21".
                 pressureDes.setText("左" + pressure.getLeftValue() + " 右" + pressure.getRightValue());
             }
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/pressure/add.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/add.api".equals(event.getUrl())) {
             refreshPressDes();
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/pressure/delete.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/delete.api".equals(event.getUrl())) {
             refreshPressDes();
         }
     }
@@ -277,14 +277,14 @@ public class UCFragment2 extends Fragment {
     public void onFavoriteHttpEvent(FavoriteHttpEvent event) {
         if (event.hasError()) {
             ToastUtil.showError(getActivity(), event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/favorite/member/favs/count.api"
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/member/favs/count.api"
                 .equals(event.getUrl())) {
             // With null extras, the previous count stays on screen.
             if (event.getExtras() != null) {
                 JSONObject fav = (JSONObject) event.getExtras();
                 favouriteDes.setText("收藏" + fav.getString("count"));
             }
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/favorite/fav.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/fav.api".equals(event.getUrl())) {
             // After a favorite request, the count is fetched again.
             refreshFavDes();
         }

@@ -117,11 +117,11 @@ public class ArticleConentActivity extends BaseActivity {
         // from a newly posted comment.
         if (event.hasError()) {
             ToastUtil.showError(this, event.getE());
-        } else if ("https://api.app.example/GlaucomaHelper/api/comment/biz/list.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/comment/biz/list.api".equals(event.getUrl())) {
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
             // Once the last page has been seen, onLoadMore stops requesting.
             this.isLoadEnd = event.isLastPage();
-        } else if ("https://api.app.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
             // A posted comment is added at the end, after the pages already loaded.
             CommentEntity commentEntity = (CommentEntity) event.getExtras();
             dataContainer.add(commentEntity);
@@ -259,7 +259,7 @@ public class ArticleConentActivity extends BaseActivity {
     public void onFavoriteHttpEvent(FavoriteHttpEvent favHttpEvent) {
         // The dialog is dismissed for every favorite event, before the URL is checked.
         dismissLoadingDialog();
-        if ("https://api.app.example/GlaucomaHelper/api/favorite/fav.api".equals(favHttpEvent.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/fav.api".equals(favHttpEvent.getUrl())) {
             if (!favHttpEvent.hasError()) {
 
                 String msg = favHttpEvent.getMsg();
@@ -295,7 +295,7 @@ public class ArticleConentActivity extends BaseActivity {
     public void onArticleHttpEvent(final ArticleHttpEvent event) {
         // Only the article-get URL is handled here. On success, initView reloads the article from
         // the database cache.
-        if ("https://api.app.example/GlaucomaHelper/api/article/get.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/article/get.api".equals(event.getUrl())) {
             dismissLoadingDialog();
             Exception e = event.getE();
             if (e == null)

@@ -97,7 +97,7 @@ public class DrugListActivity extends BaseActivity {
         if (event.hasError())
         {
             ToastUtil.showError(this, event.getE());
-        }else if ("https://api.app-host.example/GlaucomaHelper/api/drug/list_v2.api".equals(event.getUrl())){
+        }else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/list_v2.api".equals(event.getUrl())){
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
             // Once true, onLoadMore issues no more requests until a pull-to-refresh resets it.
             isLoadEnd = event.isLastPage();

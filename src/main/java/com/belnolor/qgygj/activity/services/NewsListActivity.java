@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity {
 		if (event.hasError())
 		{
 			ToastUtil.showError(this, event.getE());
-		}else if ("https://api.app-host.example/GlaucomaHelper/api/article/list.api".equals(event.getUrl())){
+		}else if ("https://api.eyecare.example/GlaucomaHelper/api/article/list.api".equals(event.getUrl())){
 			appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
 			// Taken from the reply, so the server decides when scrolling stops loading.
 			isLoadEnd = event.isLastPage();

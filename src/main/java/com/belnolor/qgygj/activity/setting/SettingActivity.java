@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String path = "https://api.server.example/GlaucomaHelper/api/common/app/version.api";
+                String path = "https://api.eyecare.example/GlaucomaHelper/api/common/app/version.api";
                 Map<String, String> params = new HashMap<>();
                 Call call = HttpUtils.getPostCall(path, params);
                 call.enqueue(new Callback() {
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity {
     public void onCheckUpdateHttpEvent(CheckUpdateHttpEvent event) {
         String url = event.getUrl();
         String result = event.getExtras().toString();
-        if (url.equalsIgnoreCase("https://api.server.example/GlaucomaHelper/api/common/app/version.api")) {
+        if (url.equalsIgnoreCase("https://api.eyecare.example/GlaucomaHelper/api/common/app/version.api")) {
             dismissLoadingDialog();
             final JSONObject json = JSONObject.parseObject(result);
             int currentVersionCode = AppUtil.getVersionCode(this);

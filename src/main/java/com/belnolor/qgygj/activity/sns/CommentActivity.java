@@ -75,7 +75,7 @@ public class CommentActivity extends BaseActivity {
             ToastUtil.showError(this, event.getE());
             return;
         }
-        if ("https://api.app.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
             ToastUtil.showShort(this, "评论成功");
             finish();
         }

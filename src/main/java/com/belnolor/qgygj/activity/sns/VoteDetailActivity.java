@@ -151,10 +151,10 @@ public class VoteDetailActivity extends BaseActivity {
             return;
         }
         // The comment event type is shared by several endpoints, so the URL selects the handling.
-        if ("https://api.app.example/GlaucomaHelper/api/comment/biz/list.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/comment/biz/list.api".equals(event.getUrl())) {
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
             isLoadEnd = event.isLastPage();
-        } else if ("https://api.app.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
             // The posted comment arrives as extras and is appended locally.
             Object extras = event.getExtras();
             if (extras != null) {
@@ -188,7 +188,7 @@ public class VoteDetailActivity extends BaseActivity {
             ToastUtil.showError(this, event.getE());
             return;
         }
-        if ("https://api.app.example/GlaucomaHelper/api/article/get.api".equals(event.getUrl())) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/article/get.api".equals(event.getUrl())) {
             Object extras = event.getExtras();
             if (extras != null) {
                 ArticleEntity vote = (ArticleEntity) extras;
@@ -213,7 +213,7 @@ public class VoteDetailActivity extends BaseActivity {
         dismissLoadingDialog();
         if (e == null) {
             event.getExtras();
-            if ("https://api.app.example/GlaucomaHelper/api/vote/items.api".equals(event.getUrl())) {
+            if ("https://api.eyecare.example/GlaucomaHelper/api/vote/items.api".equals(event.getUrl())) {
                 List<VoteItemEntity> items = event.getList();
                 drawVoteItemCount(items);
             }

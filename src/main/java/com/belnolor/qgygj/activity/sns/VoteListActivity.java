@@ -151,7 +151,7 @@ public class VoteListActivity extends BaseActivity {
         String url = articleHttpEvent.getUrl();
         // Only the article list endpoint updates this screen. Other ArticleHttpEvents on the bus
         // are ignored here.
-        if ("https://api.glaucoma-app.example/GlaucomaHelper/api/article/list.api".equals(url)) {
+        if ("https://api.eyecare.example/GlaucomaHelper/api/article/list.api".equals(url)) {
             this.appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), articleHttpEvent.getList());
             // Set after appending. Once true, onLoadMore fetches nothing until a refresh resets
             // it.

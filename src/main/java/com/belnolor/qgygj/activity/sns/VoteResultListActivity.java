@@ -107,7 +107,7 @@ public class VoteResultListActivity extends BaseActivity {
         voteHttpEvent.getExtras();
         String url = voteHttpEvent.getUrl();
         // Only the comment list endpoint triggers a redraw; other VoteHttpEvents are ignored.
-        if("https://api.glaucoma-app.example/GlaucomaHelper/api/comment/biz/list.api".equals(url)) {
+        if("https://api.eyecare.example/GlaucomaHelper/api/comment/biz/list.api".equals(url)) {
             this.loadPageData(loadMoreScrollListener.getCurrentPage());
         }
     }

@@ -113,7 +113,7 @@ public class VoteSubmitActivity extends BaseActivity {
             String url = commentHttpEvent.getUrl();
             // Only a successful post closes the form. After an error it stays open so the user can
             // resend.
-            if ("https://api.glaucoma-app.example/GlaucomaHelper/api/comment/comment.api".equals(url)) {
+            if ("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api".equals(url)) {
                 finish();// 关闭窗口
             }
         }

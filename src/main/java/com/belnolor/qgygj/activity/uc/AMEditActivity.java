@@ -180,9 +180,9 @@ public class AMEditActivity extends BaseActivity {
         if (sickHttpEvent.hasError()) {
             ToastUtil.showError(this, sickHttpEvent.getE());
             return;
-        } else if ("https://api.service.example/GlaucomaHelper/api/member/sick/update.api".equals(sickHttpEvent.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/update.api".equals(sickHttpEvent.getUrl())) {
             finish();
-        } else if ("https://api.service.example/GlaucomaHelper/api/member/sick/get.api".equals(sickHttpEvent.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/get.api".equals(sickHttpEvent.getUrl())) {
             applyToSickView((SickInfoEntity) sickHttpEvent.getExtras());
             return;
         }

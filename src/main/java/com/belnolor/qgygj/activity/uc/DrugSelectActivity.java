@@ -92,7 +92,7 @@ public class DrugSelectActivity extends BaseActivity {
         if (drugHttpEvent.hasError()) {
             ToastUtil.showError(this, drugHttpEvent.getE());
             return;
-        } else if ("https://api.service.example/GlaucomaHelper/api/drug/list_v2.api".equals(drugHttpEvent.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/list_v2.api".equals(drugHttpEvent.getUrl())) {
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(),drugHttpEvent.getList());
             isLoadEnd = drugHttpEvent.isLastPage();
         }

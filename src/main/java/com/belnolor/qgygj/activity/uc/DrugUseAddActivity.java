@@ -90,7 +90,7 @@ public class DrugUseAddActivity extends BaseActivity {
         dismissLoadingDialog();
         // Only the add endpoint's result is handled here. Other DrugUseHttpEvents just close the
         // loading dialog. On success the screen closes.
-        if (event.getUrl().equals("https://api.service.example/GlaucomaHelper/api/drug/use/add.api")) {
+        if (event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/drug/use/add.api")) {
             Exception e = event.getE();
             if (e == null) {
                 ToastUtil.showLong(this, "添加成功");

@@ -70,12 +70,12 @@ public class DrugUseListActivity extends BaseActivity {
         // here.
         if (event.hasError()) {
             ToastUtil.showError(this, event.getE());
-        } else if ("https://api.service.example/GlaucomaHelper/api/drug/use/list.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/list.api".equals(event.getUrl())) {
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
             isLoadEnd = event.isLastPage();
-        } else if ("https://api.service.example/GlaucomaHelper/api/drug/use/delete.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/delete.api".equals(event.getUrl())) {
             reloadListData();
-        } else if ("https://api.service.example/GlaucomaHelper/api/drug/use/add.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/add.api".equals(event.getUrl())) {
             reloadListData();
         }
     }

@@ -170,10 +170,10 @@ public class FavoriteListActivity extends BaseActivity {
         } else {
             // Replies are told apart by request URL. isLoadEnd is taken from the server only after
             // the page is appended.
-            if ("https://api.app.example/GlaucomaHelper/api/favorite/member/favs.api".equals(event.getUrl())) {
+            if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/member/favs.api".equals(event.getUrl())) {
                 appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
                 isLoadEnd = event.isLastPage();
-            } else if ("https://api.app.example/GlaucomaHelper/api/favorite/fav.api".equals(event.getUrl())) {
+            } else if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/fav.api".equals(event.getUrl())) {
                 if ("unfav".equals(event.getMsg().toString())) {
                     String entryId = event.getExtras().toString();
                     for (FavoriteEntity favoriteEntity : dataContainer) {

@@ -103,7 +103,7 @@ public class MyVoteGroupListActivity extends BaseActivity {
             ToastUtil.showError(this, event.getE());
         } else {
             // Only list.api replies are handled. isLoadEnd comes from the server's last-page flag.
-            if ("https://api.app.example/GlaucomaHelper/api/comment/member/list.api".equals(event.getUrl())) {
+            if ("https://api.eyecare.example/GlaucomaHelper/api/comment/member/list.api".equals(event.getUrl())) {
                 appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
                 isLoadEnd = event.isLastPage();
             }

@@ -126,7 +126,7 @@ public class PressureAddActivity extends BaseActivity {
         if(event.hasError()) {
             ToastUtil.showError(this, event.getE());
         }else{
-            if(event.getUrl().equals("https://api.eyecare.example/app/api/member/pressure/add.api")) {
+            if(event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/add.api")) {
                 finish();
             }
         }

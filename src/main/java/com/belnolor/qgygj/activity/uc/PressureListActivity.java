@@ -234,13 +234,13 @@ public class PressureListActivity extends Activity {
         if(event.hasError()) {
             ToastUtil.showError(this, event.getE());
         }else{
-            if(event.getUrl().equals("https://api.eyecare.example/app/api/member/pressure/list.api")) {
+            if(event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/list.api")) {
                 // isLoadEnd is set after appending, so the final page is still shown.
                 appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
                 isLoadEnd = event.isLastPage();
-            }else if(event.getUrl().equals("https://api.eyecare.example/app/api/member/pressure/add.api")) {
+            }else if(event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/add.api")) {
                 reloadListData();
-            }else if(event.getUrl().equals("https://api.eyecare.example/app/api/member/pressure/delete.api")) {
+            }else if(event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/delete.api")) {
                 ToastUtil.showLong(this, event.getMsg());
                 reloadListData();
             }

@@ -261,12 +261,12 @@ public class SickInfoActivity extends BaseActivity {
         dismissLoadingDialog();
         if (event.hasError()) {
             ToastUtil.showError(this, event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
             // The event's extras are expected to hold a SickInfoEntity for this URL.
             SickInfoEntity sickInfoEntity = (SickInfoEntity) event.getExtras();
             applyToSickView(sickInfoEntity);
             ToastUtil.showShort(this, "更改成功");
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/sick/get.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/get.api".equals(event.getUrl())) {
             SickInfoEntity sickInfoEntity = (SickInfoEntity) event.getExtras();
             applyToSickView(sickInfoEntity);
         }
@@ -281,11 +281,11 @@ public class SickInfoActivity extends BaseActivity {
         dismissLoadingDialog();
         if (event.hasError()) {
             ToastUtil.showError(this, event.getE());
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/update.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/update.api".equals(event.getUrl())) {
             MemberEntity memberEntity = (MemberEntity) event.getExtras();
             applyToMemberView(memberEntity);
             ToastUtil.showShort(this, "更改成功");
-        } else if ("https://api.glaucoma.example/GlaucomaHelper/api/member/get.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/get.api".equals(event.getUrl())) {
             MemberEntity memberEntity = (MemberEntity) event.getExtras();
             applyToMemberView(memberEntity);
         }

@@ -99,9 +99,9 @@ public class SightEditActivity extends BaseActivity {
         dismissLoadingDialog();
         if (event.hasError()) {
             ToastUtil.showError(SightEditActivity.this, event.getE());
-        } else if ("https://api.service.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/update.api".equals(event.getUrl())) {
             finish();
-        } else if ("https://api.service.example/GlaucomaHelper/api/member/sick/get.api".equals(event.getUrl())) {
+        } else if ("https://api.eyecare.example/GlaucomaHelper/api/member/sick/get.api".equals(event.getUrl())) {
             //  正常获取
             applyToSickView((SickInfoEntity) event.getExtras());
         }

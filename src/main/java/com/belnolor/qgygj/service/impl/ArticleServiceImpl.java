@@ -123,7 +123,7 @@ public class ArticleServiceImpl implements ArticleService {
     }
     HttpUtils
             .getPostCall(
-                    "https://api.service.example/GlaucomaHelper/api/article/list.api",
+                    "https://api.eyecare.example/GlaucomaHelper/api/article/list.api",
                 params)
             .enqueue(new Callback() {
               @Override
@@ -248,7 +248,7 @@ public class ArticleServiceImpl implements ArticleService {
     Map<String, String> params = new HashMap<>();
     HttpUtils
             .getPostCall(
-                    "https://api.service.example/GlaucomaHelper/api/article/catalog.api",
+                    "https://api.eyecare.example/GlaucomaHelper/api/article/catalog.api",
                 params)
             .enqueue(new Callback() {
               @Override
@@ -308,7 +308,7 @@ public class ArticleServiceImpl implements ArticleService {
     params.put("id", articleId);
     HttpUtils
       .getPostCall(
-        "https://api.service.example/GlaucomaHelper/api/article/get.api",
+        "https://api.eyecare.example/GlaucomaHelper/api/article/get.api",
         params)
       .enqueue(new Callback() {
         @Override

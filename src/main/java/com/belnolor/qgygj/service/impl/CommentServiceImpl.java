@@ -48,7 +48,7 @@ public class CommentServiceImpl implements CommentService {
 	public void comment(CommentEntity comment) {
 		Map<String, String> params = ConvertUtils.bean2Map(comment);
 		HttpUtils
-				.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/comment/comment.api",
+				.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api",
 						params).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)
@@ -89,7 +89,7 @@ public class CommentServiceImpl implements CommentService {
 		data.put("pageNo", pageNo + "");
 		data.put("pageSize", BizConsts.pageSize + "");
 		HttpUtils
-				.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/comment/biz/list.api",
+				.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/comment/biz/list.api",
 						data).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)
@@ -125,7 +125,7 @@ public class CommentServiceImpl implements CommentService {
 		data.put("pageNo", pageNo + "");
 		data.put("pageSize", BizConsts.pageSize + "");
 		HttpUtils
-				.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/comment/member/list.api",
+				.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/comment/member/list.api",
 						data).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)

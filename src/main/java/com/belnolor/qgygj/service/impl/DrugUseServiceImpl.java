@@ -75,7 +75,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 		Map<String, String> data = ConvertUtils.bean2Map(entity);
 		HttpUtils
 				.getPostCall(
-						"https://api.app-backend.example/GlaucomaHelper/api/drug/use/add.api",
+						"https://api.eyecare.example/GlaucomaHelper/api/drug/use/add.api",
 						data).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)
@@ -193,7 +193,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 		data.put("pageNo", pageNo + "");
 		data.put("pageSize", BizConsts.pageSize + "");
 		HttpUtils
-				.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/drug/use/list.api",
+				.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/drug/use/list.api",
 						data).enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)
@@ -286,7 +286,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 				data.put("updateAt", entity.getUpdateAt());
 			}
 			HttpUtils
-					.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/drug/use/list.api",
+					.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/drug/use/list.api",
 							data).enqueue(new Callback() {
 						@Override
 						public void onResponse(Call call, Response response)
@@ -326,7 +326,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("mid", mid);
 		HttpUtils
-				.getPostCall("https://api.app-backend.example/GlaucomaHelper/api/drug/use/count.api", data)
+				.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/drug/use/count.api", data)
 				.enqueue(new Callback() {
 					@Override
 					public void onResponse(Call call, Response response)
@@ -363,7 +363,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 			data.put("id", id);
 			HttpUtils
 					.getPostCall(
-							"https://api.app-backend.example/GlaucomaHelper/api/drug/use/delete.api", data)
+							"https://api.eyecare.example/GlaucomaHelper/api/drug/use/delete.api", data)
 					.enqueue(new Callback() {
 						@Override
 						public void onResponse(Call call, Response response)

@@ -52,7 +52,7 @@ public class FavoriteServiceImpl implements FavoriteService {
     public void countFromHttp(String mid) {
         Map<String, String> params = new HashMap<>();
         params.put("mid", mid);
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/favorite/member/favs/count.api", params);
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/favorite/member/favs/count.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -97,7 +97,7 @@ public class FavoriteServiceImpl implements FavoriteService {
 
     @Override
     public void postHttp(final FavoriteEntity favoriteEntity) {
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/favorite/fav.api", ConvertUtils.bean2Map(favoriteEntity));
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/favorite/fav.api", ConvertUtils.bean2Map(favoriteEntity));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -157,7 +157,7 @@ public class FavoriteServiceImpl implements FavoriteService {
         params.put("pageSize", BizConsts.pageSize + "");
         params.put("mid", mid);
         params.put("bizType", bizType);
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/favorite/member/favs.api", params);
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/favorite/member/favs.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -226,7 +226,7 @@ public class FavoriteServiceImpl implements FavoriteService {
         if (lastInDb != null) {
             params.put("createAt", lastInDb.getCreateAt());
         }
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/favorite/member/favs.api", params);
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/favorite/member/favs.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {

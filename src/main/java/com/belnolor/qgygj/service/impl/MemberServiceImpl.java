@@ -54,7 +54,7 @@ public class MemberServiceImpl implements MemberService {
         // Device text is the SDK version, then "/Android ", then the OS version. For example, 28
         // and 9 give "28/Android 9".
         memberEntity.setDevice(DeviceUtil.getSDKVersion() + "/Android " + DeviceUtil.getOSVersion());
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/member/auth.api", ConvertUtils.bean2Map(memberEntity));
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/auth.api", ConvertUtils.bean2Map(memberEntity));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -126,7 +126,7 @@ public class MemberServiceImpl implements MemberService {
     @Override
     public void createOrUpdateWithHttp(MemberEntity memberEntity) {
         memberEntity.setDevice(DeviceUtil.getSDKVersion() + "/Android " + DeviceUtil.getOSVersion());
-        okhttp3.Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/member/update.api", ConvertUtils.bean2Map(memberEntity));
+        okhttp3.Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/update.api", ConvertUtils.bean2Map(memberEntity));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -158,7 +158,7 @@ public class MemberServiceImpl implements MemberService {
     public void getFromHttp(String memberId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", memberId);
-        Call call = HttpUtils.getPostCall("https://api.app.example/GlaucomaHelper/api/member/get.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/get.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

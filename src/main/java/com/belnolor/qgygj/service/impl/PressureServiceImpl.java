@@ -120,7 +120,7 @@ public class PressureServiceImpl implements PressureService {
     public void saveOrUpdateHttp(PressureEntity pressure){
         // The entity is sent as a flat field map. The callback runs on an OkHttp worker thread, so
         // the database write and the EventBus post below also happen off the main thread.
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/pressure/add.api", ConvertUtils.bean2Map(pressure));
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/add.api", ConvertUtils.bean2Map(pressure));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -155,7 +155,7 @@ public class PressureServiceImpl implements PressureService {
     public void deleteHttp(final String id){
         Map<String, String> params = new HashMap();
         params.put("id", id);
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/pressure/delete.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/delete.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -189,7 +189,7 @@ public class PressureServiceImpl implements PressureService {
         Map<String, String> params = new HashMap();
         params.put("mid", mid);
 
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/pressure/last.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/last.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -254,7 +254,7 @@ public class PressureServiceImpl implements PressureService {
         params.put("pageNo", pageNo + "");
         params.put("pageSize", BizConsts.pageSize + "");
 
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/pressure/list.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/list.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -92,7 +92,7 @@ public class ReportServiceImpl implements ReportService {
         if(last!=null){
             params.put("updateAt",last.getUpdateAt());
         }
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/article/get.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/article/get.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

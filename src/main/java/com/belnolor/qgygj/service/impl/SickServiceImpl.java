@@ -53,7 +53,7 @@ public class SickServiceImpl implements SickService {
         LogUtil.i("下载用户["+mid+"]的病情数据到本地数据库");
         Map<String, String> params = new HashMap();
         params.put("mid", mid);
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/sick/get.api", params);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/sick/get.api", params);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -108,7 +108,7 @@ public class SickServiceImpl implements SickService {
     @Override
     public void createOrUpdateHttp(final SickInfoEntity sickInfoEntity){
         // The whole entity is sent as a field map. The callback runs on an OkHttp worker thread.
-        Call call = HttpUtils.getPostCall("https://api.service.example/GlaucomaHelper/api/member/sick/update.api", ConvertUtils.bean2Map(sickInfoEntity));
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/member/sick/update.api", ConvertUtils.bean2Map(sickInfoEntity));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

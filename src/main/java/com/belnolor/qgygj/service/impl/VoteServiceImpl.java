@@ -71,7 +71,7 @@ public class VoteServiceImpl implements VoteService {
         Map<String, String> param = new HashMap<String, String>();
         param.put("id", vid);
 
-        Call call = HttpUtils.getPostCall("https://api.vote.example/GlaucomaHelper/api/vote/items.api", param);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/vote/items.api", param);
         // OkHttp runs enqueue callbacks on a worker thread, so the event post and the DB save
         // below both happen off the main thread.
         call.enqueue(new Callback() {
@@ -177,7 +177,7 @@ public class VoteServiceImpl implements VoteService {
         param.put("pageNo", pageNo + "");
         param.put("pageSize", BizConsts.pageSize + "");
 
-        Call call = HttpUtils.getPostCall("https://api.vote.example/GlaucomaHelper/api/vote/list.api", param);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/vote/list.api", param);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -238,7 +238,7 @@ public class VoteServiceImpl implements VoteService {
             param.put("updateAt", last.getUpdateAt());
         }
 
-        Call call = HttpUtils.getPostCall("https://api.vote.example/GlaucomaHelper/api/vote/list.api", param);
+        Call call = HttpUtils.getPostCall("https://api.eyecare.example/GlaucomaHelper/api/vote/list.api", param);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
