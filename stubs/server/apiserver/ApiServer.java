@@ -38,6 +38,7 @@ public class ApiServer {
     private final HttpServer server;
     private final AtomicLong ids = new AtomicLong(1000);
     private long clock = System.currentTimeMillis();
+    private boolean stopped;
 
     /** The starting content: catalogs, articles, drugs, vote items, banner rows, app version. */
     public final JSONObject data;
@@ -48,6 +49,8 @@ public class ApiServer {
     public final Map<String, JSONObject> comments = new LinkedHashMap<>();
     public final Map<String, JSONObject> favorites = new LinkedHashMap<>();
     public final List<JSONObject> feedbacks = new ArrayList<>();
+    /** The path of each request answered, in order. */
+    public final List<String> requests = new ArrayList<>();
 
     private ApiServer() throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
@@ -71,7 +74,15 @@ public class ApiServer {
 
     public void stop() {
         System.clearProperty(API_SERVER);
-        server.stop(0);
+        refuse();
+    }
+
+    /** Stops answering while the app's setting still points here, so requests are refused. */
+    public void refuse() {
+        if (!stopped) {
+            stopped = true;
+            server.stop(0);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -79,6 +90,7 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().substring(ROOT.length());
         Object reply;
         synchronized (this) {
+            requests.add(path);
             reply = answer(path, p);
         }
         byte[] body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
@@ -181,8 +193,17 @@ public class ApiServer {
                 }
                 return page(items, null);
             }
-            case "article/list.api":
-                return page(select(articles(p.get("bizType")), m -> p.get("catalog") == null || eq(m, "catalog", p.get("catalog")), "updateAt"), p);
+            case "article/list.api": {
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject article : articles(p.get("bizType"))) {
+                    if (p.get("catalog") == null || eq(article, "catalog", p.get("catalog"))) {
+                        JSONObject summary = (JSONObject) article.clone();
+                        summary.remove("content");
+                        rows.add(summary);
+                    }
+                }
+                return page(select(rows, m -> true, "updateAt"), p);
+            }
             case "article/catalog.api":
                 return page(data.getJSONArray("catalogs").toJavaList(JSONObject.class), null);
             case "article/get.api": {
@@ -217,6 +238,14 @@ public class ApiServer {
             default:
                 return null;
         }
+    }
+
+    public synchronized int count(String path) {
+        int n = 0;
+        for (String request : requests) {
+            n += request.equals(path) ? 1 : 0;
+        }
+        return n;
     }
 
     /** Sets the version the update check answers. */

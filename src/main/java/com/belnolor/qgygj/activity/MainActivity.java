@@ -214,9 +214,9 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(this.articleFragment);
-        EventBus.getDefault().unregister(this.ucFragment);
-        EventBus.getDefault().unregister(this.serviceFragment);
+        if (this.articleFragment != null) EventBus.getDefault().unregister(this.articleFragment);
+        if (this.ucFragment != null) EventBus.getDefault().unregister(this.ucFragment);
+        if (this.serviceFragment != null) EventBus.getDefault().unregister(this.serviceFragment);
     }
 
     @Override

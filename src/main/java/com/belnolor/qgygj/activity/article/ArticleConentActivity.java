@@ -122,9 +122,10 @@ public class ArticleConentActivity extends BaseActivity {
             // Once the last page has been seen, onLoadMore stops requesting.
             this.isLoadEnd = event.isLastPage();
         } else if ("https://api.eyecare.example/GlaucomaHelper/api/comment/comment.api".equals(event.getUrl())) {
-            // A posted comment is added at the end, after the pages already loaded.
+            // A posted comment is added at the end, after the pages already loaded; a refused one
+            // comes back without an entity.
             CommentEntity commentEntity = (CommentEntity) event.getExtras();
-            dataContainer.add(commentEntity);
+            if (commentEntity != null) dataContainer.add(commentEntity);
             adapter.notifyDataSetChanged();
         }
     }

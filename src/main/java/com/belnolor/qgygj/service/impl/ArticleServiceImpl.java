@@ -77,7 +77,7 @@ public class ArticleServiceImpl implements ArticleService {
   }
 
   /**
-   * pageNo is zero-based: with a pageSize of 10, page 2 skips 20 rows and returns up to 10. A
+   * pageNo counts from 1: with a pageSize of 10, page 2 skips 10 rows and returns up to 10. A
    * blank catalog filters by bizType alone. Returns null, not an empty list, on SQLException.
    */
   @Override
@@ -89,7 +89,7 @@ public class ArticleServiceImpl implements ArticleService {
           ormHelper.getArticleDao();
       QueryBuilder<ArticleEntity, String> queryBuilder =
           catalogDao.queryBuilder();
-      queryBuilder.offset(pageNo * BizConsts.pageSize);
+      queryBuilder.offset((pageNo - 1) * BizConsts.pageSize);
       queryBuilder.limit(BizConsts.pageSize);
       if (StringUtil.isNotBlank(catalog)) {
         queryBuilder.where().eq("catalog", catalog).and()
@@ -254,11 +254,9 @@ public class ArticleServiceImpl implements ArticleService {
               @Override
               public void onFailure(Call call, IOException e) {
                 LogUtil.i("getCatalogFromHttp onFailure");
-                // Failure posts Integer 0 as the payload instead of the exception, so subscribers
-                // must check its type.
                 EventBus.getDefault().post(
                     new ArticleHttpEvent(
-                        call.request().url().toString(), Integer.valueOf(0)));
+                        call.request().url().toString(), e));
               }
               @Override
               public void onResponse(Call call, Response response)
@@ -332,8 +330,8 @@ public class ArticleServiceImpl implements ArticleService {
             ArticleHttpEvent articleHttpEvent = new ArticleHttpEvent(
               call.request().url().toString()) ;
 
-            // Only code 200 posts an event. Blank data still posts it, with null extras, and the
-            // article is not stored locally.
+            // Only code 200 posts an event. Blank data still posts it, with null extras; an
+            // article is stored before the event, so a page that rereads the DB finds it.
             if ("200".equals(jsonObj.getString("code"))) {
               String data = jsonObj.getString("data");
               // data goes through StringUtil.excHTML before it is parsed into an ArticleEntity.
@@ -341,6 +339,7 @@ public class ArticleServiceImpl implements ArticleService {
                 articleHttpEvent.setExtras(
                   (ArticleEntity)JSON.toJavaObject(
                     JSON.parseObject(StringUtil.excHTML(data)),ArticleEntity.class));
+                createOrUpdate((ArticleEntity) articleHttpEvent.getExtras());
               }
               EventBus.getDefault().post(
                 articleHttpEvent);

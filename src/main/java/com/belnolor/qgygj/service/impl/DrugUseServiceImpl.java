@@ -169,9 +169,9 @@ public class DrugUseServiceImpl implements DrugUseService {
 			try {
 				Dao<DrugUseEntity, String> dao = ormHelper.getDrugUseDao();
 				QueryBuilder<DrugUseEntity, String> qb = dao.queryBuilder();
-				// pageNo counts from 0 here. With pageSize 10, pageNo 0 gives offset 0 and pageNo
-				// 2 gives offset 20.
-				qb.offset(Long.valueOf(pageNo * BizConsts.pageSize));
+				// pageNo counts from 1 here. With pageSize 10, pageNo 1 gives offset 0 and pageNo
+				// 3 gives offset 20.
+				qb.offset(Long.valueOf((pageNo - 1) * BizConsts.pageSize));
 				qb.limit(Long.valueOf(BizConsts.pageSize));
 				qb.where().eq("mid", mid);
 				// Newest update_time comes first.

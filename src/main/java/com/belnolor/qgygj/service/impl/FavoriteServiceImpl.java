@@ -134,9 +134,9 @@ public class FavoriteServiceImpl implements FavoriteService {
         OrmHelper helper = new OrmHelper(getCtx());
         try {
             QueryBuilder<FavoriteEntity, String> qb = helper.getFavoriteDao().queryBuilder();
-            // pageNo is zero-based. If pageSize were 10, pageNo 2 would skip 20 rows and return
-            // rows 21 to 30.
-            qb.offset(pageNo * BizConsts.pageSize);
+            // pageNo counts from 1. If pageSize were 10, pageNo 2 would skip 10 rows and return
+            // rows 11 to 20.
+            qb.offset((pageNo - 1) * BizConsts.pageSize);
             qb.limit((long) BizConsts.pageSize);
             // Pages are newest first by create_time.
             qb.orderBy("create_time", false);

@@ -220,9 +220,9 @@ public class PressureServiceImpl implements PressureService {
      */
     @Override
     public List<PressureEntity> queryPageFromDB(String mid,long pageNo){
-        // pageNo counts from zero. With a page size of 10, pageNo 2 gives offset 20 and returns
-        // the 21st to 30th newest rows of this member.
-        long offset = pageNo * BizConsts.pageSize;
+        // pageNo counts from 1. With a page size of 10, pageNo 2 gives offset 10 and returns
+        // the 11th to 20th newest rows of this member.
+        long offset = (pageNo - 1) * BizConsts.pageSize;
         OrmHelper ormHelper = new OrmHelper(getCtx());
         try{
             Dao<PressureEntity,String> pressureDao = ormHelper.getPressureDao();

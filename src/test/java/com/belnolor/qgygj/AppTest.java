@@ -1,0 +1,191 @@
+package com.belnolor.qgygj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.belnolor.qgygj.activity.MainActivity;
+import com.belnolor.qgygj.activity.ReadmeActivity;
+import com.belnolor.qgygj.activity.UCFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as it joins itself: the real MainApplication, screens started as the app starts
+ * them, and the API replacement answering its requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ApiServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void stopAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app itself
+            }
+        }
+        server.stop();
+    }
+
+    /** The welcome screen, then its button: the main screen. */
+    protected MainActivity launch() {
+        ReadmeActivity readme = start(new Intent(RuntimeEnvironment.getApplication(), ReadmeActivity.class));
+        readme.findViewById(R.id.goIntoAppButton).performClick();
+        return next(readme);
+    }
+
+    /** Signs in from the mine tab with the QQ item of the login screen. */
+    protected void login(MainActivity main) {
+        tab(main, R.id.buttom_tab_item_mine, UCFragment.class);
+        click(main, R.id.uc_accountinfo);
+        Activity login = next(main);
+        click(login, R.id.qq_login_item);
+        waitForToast("登录成功");
+        assertTrue(login.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            controllers.add(controller);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen that the given one (or one of its fragments) started last. */
+    protected <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return start(intent);
+    }
+
+    protected Intent nextIntent(Activity from) {
+        idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens a tab of the main screen and returns its fragment. */
+    protected <T extends Fragment> T tab(MainActivity main, int radioId, Class<T> type) {
+        ((RadioButton) main.findViewById(radioId)).setChecked(true);
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("tab not shown: " + type.getSimpleName());
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's requests and their events run until the condition holds. */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets requests run for a while when nothing is expected to change. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Shows the last row of a list, as a user's scroll does, which may ask for the next page. */
+    protected void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    protected void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** A pull on the list, as a user's swipe down does. */
+    protected void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void assertText(String expected, Activity activity, int id) {
+        assertEquals(expected, ((android.widget.TextView) activity.findViewById(id)).getText().toString());
+    }
+}
