@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import com.belnolor.qgygj.activity.MainActivity;
@@ -185,7 +187,23 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Every text shown under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
     protected static void assertText(String expected, Activity activity, int id) {
-        assertEquals(expected, ((android.widget.TextView) activity.findViewById(id)).getText().toString());
+        assertEquals(expected, ((TextView) activity.findViewById(id)).getText().toString());
     }
 }

@@ -169,11 +169,11 @@ public class PressListAdapter extends RecyclerView.Adapter<PressListAdapter.Item
         valueBar.setMinMax(0, 45);
         valueBar.setInterval(1);
         valueBar.setDrawBorder(false);
-        valueBar.setBorderColor(R.color.grad_color);
+        valueBar.setBorderColor(context.getResources().getColor(R.color.grad_color));
         valueBar.setValueTextSize(12);
         valueBar.setDrawMinMaxText(false);
         valueBar.setTouchEnabled(false);
-        valueBar.setOverlayColor(R.color.yellow);
+        valueBar.setOverlayColor(context.getResources().getColor(R.color.yellow));
         valueBar.setColorFormatter(barColorFormatter);
 
         valueBar.setValueTextFormatter(valueTextFormatter);

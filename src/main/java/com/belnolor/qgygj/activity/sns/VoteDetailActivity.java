@@ -412,7 +412,7 @@ public class VoteDetailActivity extends BaseActivity {
         valueBar.setDrawMinMaxText(false);
         valueBar.setTouchEnabled(false);
         valueBar.setMinimumHeight(30);
-        valueBar.setOverlayColor(R.color.yellow);
+        valueBar.setOverlayColor(getResources().getColor(R.color.yellow));
         valueBar.setColorFormatter(barColorFormatter1);
         valueBar.setValueTextFormatter(valueTextFormatter);
         return valueBar;
