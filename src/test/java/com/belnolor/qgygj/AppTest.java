@@ -55,11 +55,7 @@ public abstract class AppTest {
     @After
     public void stopAll() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            try {
-                controllers.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app itself
-            }
+            controllers.get(i).pause().stop().destroy();
         }
         server.stop();
     }
@@ -117,8 +113,14 @@ public abstract class AppTest {
         throw new AssertionError("tab not shown: " + type.getSimpleName());
     }
 
+    /** Runs what waits on the main thread, and destroys the screens that finished, as a device does. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (controllers.get(i).get().isFinishing()) {
+                controllers.remove(i).pause().stop().destroy();
+            }
+        }
     }
 
     /** Lets the app's requests and their events run until the condition holds. */

@@ -266,10 +266,10 @@ public class ArticleConentActivity extends BaseActivity {
                 String msg = favHttpEvent.getMsg();
                 Object extras = favHttpEvent.getExtras();
 
-                // For "unfav", extras holds the catalog string. For "fav", extras holds the
-                // FavoriteEntity. A mismatch would throw ClassCastException.
+                // For "unfav", extras holds the FavoriteEntity that was sent; for "fav", the one
+                // the server saved. Either way its catalog tells a favourite from a like.
                 if ("unfav".equals(msg)) {
-                    String t = (String) extras;
+                    String t = ((FavoriteEntity) extras).getCatalog();
                     if ("fav".equalsIgnoreCase(t)) {
                         ToastUtil.showShort(this, "取消收藏成功");
                     } else if ("zan".equalsIgnoreCase(t)) {

@@ -74,8 +74,8 @@ public class FeedbackActivity extends BaseActivity {
             final FeedbackEntity feedback = new FeedbackEntity();
             feedback.setTitle(titleStr.toString());
             feedback.setContent(contentStr.toString());
-            // Needs a current member, because a null here throws before anything is sent.
-            feedback.setMid(MainApplication.getCurMember().getId());
+            // Logged out, the feedback goes without a member id.
+            feedback.setMid(MainApplication.isLogin() ? MainApplication.getCurMember().getId() : null);
             // Device is "model/manufacturer" and os is "sdk/Android version".
             feedback.setDevice(Build.MODEL + "/" + Build.MANUFACTURER);
             feedback.setOs(DeviceUtil.getSDKVersion() + "/Android " + DeviceUtil.getOSVersion());

@@ -175,7 +175,7 @@ public class FavoriteListActivity extends BaseActivity {
                 isLoadEnd = event.isLastPage();
             } else if ("https://api.eyecare.example/GlaucomaHelper/api/favorite/fav.api".equals(event.getUrl())) {
                 if ("unfav".equals(event.getMsg().toString())) {
-                    String entryId = event.getExtras().toString();
+                    String entryId = ((FavoriteEntity) event.getExtras()).getId();
                     for (FavoriteEntity favoriteEntity : dataContainer) {
                         if (entryId.equals(favoriteEntity.getId())) {
                             // The break is required: continuing a for-each after remove() would

@@ -146,7 +146,7 @@ public class MemberServiceImpl implements MemberService {
                             JSONObject dataJson = JSON.parseObject(dataStr);
                             MemberEntity memberEntity = JSON.toJavaObject(dataJson, MemberEntity.class);
                             createOrUpdateWithDB(memberEntity);
-                            EventBus.getDefault().post(new MemberHttpEvent(call.request().url().toString()));
+                            EventBus.getDefault().post(new MemberHttpEvent(call.request().url().toString(), null, memberEntity));
                         }
                     }
                 }

@@ -123,10 +123,11 @@ public class SickServiceImpl implements SickService {
                     JSONObject jsonObject = JSON.parseObject(json);
                     SickHttpEvent event = new SickHttpEvent(call.request().url().toString());
                     event.setExtras(jsonObject, SickInfoEntity.class);
-                    // Same order as the download: the event goes first, then the local write.
-                    EventBus.getDefault().post(event);
-
+                    // The local write comes before the event, so a subscriber that rereads the
+                    // record on delivery sees the change.
                     createOrUpdateDB((SickInfoEntity)event.getExtras());
+
+                    EventBus.getDefault().post(event);
                 }
             }
         });
