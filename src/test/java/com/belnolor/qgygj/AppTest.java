@@ -31,7 +31,6 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -205,7 +204,4 @@ public abstract class AppTest {
         return out;
     }
 
-    protected static void assertText(String expected, Activity activity, int id) {
-        assertEquals(expected, ((TextView) activity.findViewById(id)).getText().toString());
-    }
 }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.belnolor.qgygj.consts.GHConsts;
 
 /**
- * SharedPreferences in the file GHConsts.SharedPreferences.FILE_NAME; a value keeps the type it is
- * put with.
+ * SharedPreferences in the file GHConsts.SharedPreferences.FILE_NAME; a flag is kept as a boolean,
+ * anything else as text.
  */
 public class SPUtils {
 
@@ -19,12 +19,6 @@ public class SPUtils {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
@@ -38,12 +32,6 @@ public class SPUtils {
         SharedPreferences sp = prefs(context);
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
