@@ -163,8 +163,11 @@ public abstract class AppTest {
     }
 
     protected void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            idle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
