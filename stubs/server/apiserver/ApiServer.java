@@ -8,6 +8,7 @@ package apiserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.belnolor.qgygj.util.HttpUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +33,6 @@ import java.util.function.Predicate;
 
 public class ApiServer {
 
-    public static final String API_SERVER = "qgygj.api.server";
     private static final String ROOT = "/GlaucomaHelper/api/";
 
     private final HttpServer server;
@@ -65,7 +65,7 @@ public class ApiServer {
     public static ApiServer start() {
         try {
             ApiServer apiServer = new ApiServer();
-            System.setProperty(API_SERVER, "http://127.0.0.1:" + apiServer.server.getAddress().getPort());
+            System.setProperty(HttpUtils.API_SERVER, "http://127.0.0.1:" + apiServer.server.getAddress().getPort());
             return apiServer;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -73,7 +73,7 @@ public class ApiServer {
     }
 
     public void stop() {
-        System.clearProperty(API_SERVER);
+        System.clearProperty(HttpUtils.API_SERVER);
         refuse();
     }
 
@@ -112,7 +112,7 @@ public class ApiServer {
                 feedbacks.add(new JSONObject(new HashMap<String, Object>(p)));
                 return ok(null);
             case "member/auth.api": {
-                JSONObject member = first(members, m -> eq(m, "platform", p.get("platform")) && eq(m, "openId", p.get("openId")));
+                JSONObject member = first(members.values(), m -> eq(m, "platform", p.get("platform")) && eq(m, "openId", p.get("openId")));
                 if (member == null) {
                     member = store(members, new JSONObject());
                 }
@@ -216,7 +216,7 @@ public class ApiServer {
                 return reply("404", "没有此文章");
             }
             case "favorite/fav.api": {
-                JSONObject fav = first(favorites, m -> eq(m, "mid", p.get("mid")) && eq(m, "catalog", p.get("catalog"))
+                JSONObject fav = first(favorites.values(), m -> eq(m, "mid", p.get("mid")) && eq(m, "catalog", p.get("catalog"))
                         && eq(m, "bizType", p.get("bizType")) && eq(m, "bizId", p.get("bizId")));
                 if (fav != null) {
                     favorites.remove(fav.getString("id"));
@@ -285,11 +285,7 @@ public class ApiServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(clock));
     }
 
-    private static JSONObject first(Map<String, JSONObject> table, Predicate<JSONObject> filter) {
-        return first(new ArrayList<>(table.values()), filter);
-    }
-
-    private static JSONObject first(List<JSONObject> rows, Predicate<JSONObject> filter) {
+    private static JSONObject first(Iterable<JSONObject> rows, Predicate<JSONObject> filter) {
         for (JSONObject row : rows) {
             if (filter.test(row)) {
                 return row;

@@ -191,6 +191,14 @@ public abstract class AppTest {
         idle();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** Every text shown under the view, in order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

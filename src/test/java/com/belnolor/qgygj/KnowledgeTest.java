@@ -5,8 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnolor.qgygj.activity.ArticleFragment;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
@@ -102,14 +100,13 @@ public class KnowledgeTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         clickRow(list, 0);
         ArticleConentActivity page = next(main);
-        TextView title = page.findViewById(R.id.article_content_title_tv);
-        waitFor(() -> "青光眼的早期信号".equals(title.getText().toString()));
+        waitFor(() -> "青光眼的早期信号".equals(text(page, R.id.article_content_title_tv)));
         settle();
         assertEquals("fetched once, then read from the DB", 1, server.count("article/get.api"));
 
         click(page, R.id.fab_comment);
         CommentActivity comment = next(page);
-        ((EditText) comment.findViewById(R.id.comment_content)).setText("很有用");
+        type(comment, R.id.comment_content, "很有用");
         click(comment, R.id.tv_comment_submit);
         waitForToast("评论成功");
         RecyclerView comments = page.findViewById(R.id.article_comment_recyclerview);

@@ -10,8 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnolor.qgygj.activity.ArticleFragment;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
@@ -35,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11 to J18: login and the mine tab. */
 public class MineTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     /** Picks an item of the open list dialog, then its positive button when it has one. */
     private void choose(int item) {

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.belnolor.qgygj.activity.Login4SNSActivity;
 import com.belnolor.qgygj.activity.MainActivity;
@@ -81,7 +79,7 @@ public class ServiceTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         clickRow(list, 1);
         ArticleConentActivity page = next(reports);
-        waitFor(() -> "点眼药习惯调查结果".equals(((TextView) page.findViewById(R.id.article_content_title_tv)).getText().toString()));
+        waitFor(() -> "点眼药习惯调查结果".equals(text(page, R.id.article_content_title_tv)));
     }
 
     private VoteDetailActivity openFirstVote(MainActivity main) {
@@ -101,7 +99,7 @@ public class ServiceTest extends AppTest {
         login(main);
         tab(main, R.id.buttom_tab_item_service, ServiceFragment.class);
         VoteDetailActivity detail = openFirstVote(main);
-        assertEquals("你每天按时点眼药吗？", ((TextView) detail.findViewById(R.id.vote_title)).getText().toString());
+        assertEquals("你每天按时点眼药吗？", text(detail, R.id.vote_title));
         List<String> options = texts(detail.findViewById(R.id.voteItemContainer));
         assertEquals(Arrays.asList("每天按时(3)", "偶尔忘记(2)", "经常忘记(1)"), options);
 
@@ -110,7 +108,7 @@ public class ServiceTest extends AppTest {
         RadioGroup group = submit.findViewById(R.id.radioGroup);
         assertEquals(3, group.getChildCount());
         ((RadioButton) group.getChildAt(1)).setChecked(true);
-        ((EditText) submit.findViewById(R.id.vote_comment)).setText("有时会忘");
+        type(submit, R.id.vote_comment, "有时会忘");
         click(submit, R.id.voteSubmitBtn);
         waitForToast("表态成功，1分钟内生效");
         assertTrue(submit.isFinishing());
@@ -132,7 +130,7 @@ public class ServiceTest extends AppTest {
         VoteSubmitActivity submit = next(detail);
         click(submit, R.id.voteSubmitBtn);
         ((RadioGroup) submit.findViewById(R.id.radioGroup)).clearCheck();
-        ((EditText) submit.findViewById(R.id.vote_comment)).setText("没有选项");
+        type(submit, R.id.vote_comment, "没有选项");
         click(submit, R.id.voteSubmitBtn);
         settle();
         assertEquals(0, server.count("comment/comment.api"));
@@ -156,7 +154,7 @@ public class ServiceTest extends AppTest {
 
         click(drugs, R.id.drug_not_found);
         DrugSubmitActivity submit = next(drugs);
-        ((EditText) submit.findViewById(R.id.drug_add_editText)).setText("新药");
+        type(submit, R.id.drug_add_editText, "新药");
         click(submit, R.id.drug_add_submit);
         waitForToast("提交成功");
         assertEquals("新药", server.feedbacks.get(0).getString("content"));

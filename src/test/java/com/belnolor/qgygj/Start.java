@@ -1,9 +1,6 @@
 package com.belnolor.qgygj;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnolor.qgygj.activity.MainActivity;
 import com.belnolor.qgygj.activity.ReadmeActivity;
@@ -68,21 +65,11 @@ public class Start {
             Thread.sleep(50);
         }
         System.out.println("== " + main.getClass().getSimpleName());
-        print(main.getWindow().getDecorView(), "");
-        server.stop();
-    }
-
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + " ");
+        for (String text : AppTest.texts(main.getWindow().getDecorView())) {
+            if (!text.isEmpty()) {
+                System.out.println(text);
             }
         }
+        server.stop();
     }
 }
