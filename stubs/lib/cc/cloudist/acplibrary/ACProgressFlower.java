@@ -32,7 +32,6 @@ public class ACProgressFlower extends Dialog {
 
     public static class Builder {
         private final Context context;
-        private int direction;
         private int themeColor = Color.WHITE;
         private int fadeColor = Color.DKGRAY;
         private String text;
@@ -41,8 +40,8 @@ public class ACProgressFlower extends Dialog {
             this.context = context;
         }
 
+        /** The spinner here has one direction. */
         public Builder direction(int direction) {
-            this.direction = direction;
             return this;
         }
 

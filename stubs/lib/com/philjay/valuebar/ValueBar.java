@@ -20,7 +20,6 @@ public class ValueBar extends View {
     private float value = 0f;
     private boolean drawBorder = true;
     private boolean drawMinMaxText = true;
-    private boolean touchEnabled = true;
     private int overlayColor = Color.TRANSPARENT;
     private BarColorFormatter colorFormatter;
     private ValueTextFormatter valueTextFormatter;
@@ -78,8 +77,8 @@ public class ValueBar extends View {
         this.drawMinMaxText = drawMinMaxText;
     }
 
+    /** This bar takes no touches. */
     public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
     }
 
     public void setOverlayColor(int color) {

@@ -23,7 +23,6 @@ public class Banner extends FrameLayout {
     private static final long DELAY = 3000;
 
     private ImageLoader imageLoader;
-    private int bannerStyle;
     private List<String> titles = new ArrayList<>();
     private List<?> images = new ArrayList<>();
     private OnBannerListener listener;
@@ -66,8 +65,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** One style here: the title under the image. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
