@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.belnolor.qgygj.activity.MainActivity;
 import com.belnolor.qgygj.activity.ReadmeActivity;
 import com.belnolor.qgygj.activity.UCFragment;
+import com.belnolor.qgygj.util.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -139,17 +142,19 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Lets requests run for a while when nothing is expected to change. */
+    /** Lets the app's requests run until none is left and their events have run. */
     protected void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        Dispatcher calls;
+        try {
+            Field client = HttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500 && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
     }
 
     protected void waitForToast(String text) {
@@ -162,13 +167,18 @@ public abstract class AppTest {
         idle();
     }
 
-    protected void clickRow(RecyclerView list, int position) {
+    /** The row at the position, once the list shows it. */
+    protected View row(RecyclerView list, int position) {
         waitFor(() -> {
             list.scrollToPosition(position);
             idle();
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
     }
 

@@ -192,7 +192,7 @@ public class MineTest extends AppTest {
         waitForToast("添加成功");
         RecyclerView rows = list.findViewById(R.id.drug_use_recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(texts(rows.getChildAt(0)).contains("共用30天"));
+        assertTrue(texts(row(rows, 0)).contains("共用30天"));
         waitFor(() -> "在用0 曾用1".equals(text(main, R.id.ucitem_druginfo_des)));
 
         clickRow(rows, 0);
@@ -277,7 +277,7 @@ public class MineTest extends AppTest {
         Activity favs = next(main);
         RecyclerView rows = favs.findViewById(R.id.favorite_recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(texts(rows.getChildAt(0)).contains("青光眼的早期信号"));
+        assertTrue(texts(row(rows, 0)).contains("青光眼的早期信号"));
         clickRow(rows, 0);
         confirm(DialogInterface.BUTTON_NEGATIVE);
         waitForToast("取消成功");
@@ -311,7 +311,7 @@ public class MineTest extends AppTest {
         Activity comments = next(mine);
         RecyclerView rows = comments.findViewById(R.id.vote_recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(String.join("", texts(rows.getChildAt(0))).contains("每月都去"));
+        assertTrue(String.join("", texts(row(rows, 0))).contains("每月都去"));
     }
 
     @Test

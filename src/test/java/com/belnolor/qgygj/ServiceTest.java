@@ -90,6 +90,7 @@ public class ServiceTest extends AppTest {
         clickRow(list, 1);
         VoteDetailActivity detail = next(votes);
         waitFor(() -> texts(detail.findViewById(R.id.voteItemContainer)).size() == 3);
+        settle();
         return detail;
     }
 
@@ -143,12 +144,11 @@ public class ServiceTest extends AppTest {
         DrugListActivity drugs = next(main);
         RecyclerView list = drugs.findViewById(R.id.drug_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        List<String> row = texts(list.findViewHolderForAdapterPosition(0).itemView);
+        List<String> row = texts(row(list, 0));
         assertEquals(Arrays.asList("拉坦前列素滴眼液", "滴眼液", "品牌甲", "规格:2.5ml:125μg"), row);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        scrollToEnd(list);
-        assertEquals("口服药", texts(list.findViewHolderForAdapterPosition(10).itemView).get(1));
+        assertEquals("口服药", texts(row(list, 10)).get(1));
         clickRow(list, 0);
         assertWebPage(drugs, "https://app-host.example/drug/d1.html", "拉坦前列素滴眼液");
 
