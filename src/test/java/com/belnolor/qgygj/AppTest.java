@@ -2,6 +2,7 @@ package com.belnolor.qgygj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -175,6 +176,15 @@ public abstract class AppTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the view into the window, as a user's scroll does; true when it then shows whole. */
+    protected boolean shown(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect rect = new Rect();
+        return view.isShown() && view.getAlpha() > 0 && view.getGlobalVisibleRect(rect)
+                && rect.width() == view.getWidth() && rect.height() == view.getHeight();
     }
 
     protected void clickRow(RecyclerView list, int position) {

@@ -1,10 +1,12 @@
 package com.belnolor.qgygj;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.belnolor.qgygj.activity.ArticleFragment;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
@@ -16,8 +18,12 @@ import com.belnolor.qgygj.activity.setting.SettingActivity;
 import com.belnolor.qgygj.activity.sns.CommentActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +98,7 @@ public class KnowledgeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void articlePageShowsTheBodyOnceAndItsComments() {
         MainActivity main = launch();
         login(main);
@@ -104,13 +111,25 @@ public class KnowledgeTest extends AppTest {
         settle();
         assertEquals("fetched once, then read from the DB", 1, server.count("article/get.api"));
 
-        click(page, R.id.fab_comment);
-        CommentActivity comment = next(page);
-        type(comment, R.id.comment_content, "很有用");
-        click(comment, R.id.tv_comment_submit);
-        waitForToast("评论成功");
+        View menu = page.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button);
+        assertTrue("the menu lies inside the window", shown(menu));
+        menu.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int id : new int[] {R.id.fab_share, R.id.fab_comment, R.id.fab_fav, R.id.fab_zan}) {
+            assertTrue(shown(page.findViewById(id)));
+        }
+
         RecyclerView comments = page.findViewById(R.id.article_comment_recyclerview);
-        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        for (String text : Arrays.asList("很有用", "讲得清楚")) {
+            int count = comments.getAdapter().getItemCount() + 1;
+            click(page, R.id.fab_comment);
+            CommentActivity comment = next(page);
+            type(comment, R.id.comment_content, text);
+            click(comment, R.id.tv_comment_submit);
+            waitFor(() -> comments.getAdapter().getItemCount() == count);
+        }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("both comments can be scrolled to", shown(row(comments, 0)) && shown(row(comments, 1)));
 
         click(page, R.id.fab_fav);
         waitForToast("收藏成功");

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
 import com.belnolor.qgygj.activity.MainActivity;
 import com.belnolor.qgygj.activity.ServiceFragment;
@@ -21,6 +22,7 @@ import com.belnolor.qgygj.activity.sns.VoteDetailActivity;
 import com.belnolor.qgygj.activity.sns.VoteSubmitActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -119,9 +121,15 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stanceNeedsLoginAnOptionAndText() {
+        for (int i = 1; i <= 8; i++) {
+            server.comments.put("c" + i, new JSONObject().fluentPut("bizType", "vote").fluentPut("bizId", "v1").fluentPut("content", "评论" + i));
+        }
         MainActivity main = openServiceTab();
         VoteDetailActivity detail = openFirstVote(main);
+        assertEquals(8, ((RecyclerView) detail.findViewById(R.id.vote_result_recyclerview)).getAdapter().getItemCount());
+        assertTrue("the options can be scrolled to", shown(detail.findViewById(R.id.voteItemContainer)));
         click(detail, R.id.vote_result_add);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Login4SNSActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
