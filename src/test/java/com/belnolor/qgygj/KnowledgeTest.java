@@ -1,13 +1,19 @@
 package com.belnolor.qgygj;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belnolor.qgygj.activity.ArticleFragment;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
 import com.belnolor.qgygj.activity.MainActivity;
@@ -20,6 +26,7 @@ import com.belnolor.qgygj.activity.sns.CommentActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,10 +57,24 @@ public class KnowledgeTest extends AppTest {
     @Test
     public void newerVersionOffersTheDownload() {
         server.setVersion(36, "https://web.eyecare.example/download/qgygj.apk");
-        launch();
+        MainActivity main = launch();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本，是否更新？", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = PreferenceManager.getDefaultSharedPreferences(main).getLong("downloadId", 0);
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.getContentResolver().notifyChange(MainActivity.CONTENT_URI, null);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idle();
+        int installs = 0;
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            installs += Intent.ACTION_VIEW.equals(started.getAction()) ? 1 : 0;
+        }
+        assertEquals("the installer opens once", 1, installs);
     }
 
     @Test
@@ -68,6 +89,11 @@ public class KnowledgeTest extends AppTest {
         SettingActivity setting = next(main);
         click(setting, R.id.seeting_check_update_item);
         waitForToast("已经是最新版本");
+
+        server.refuse();
+        click(setting, R.id.seeting_check_update_item);
+        waitForToast("网络连接异常");
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -100,6 +126,7 @@ public class KnowledgeTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void articlePageShowsTheBodyOnceAndItsComments() {
+        server.comments.put("c0", new JSONObject().fluentPut("bizType", "knowledge").fluentPut("bizId", "k12").fluentPut("content", "没有头像"));
         MainActivity main = launch();
         login(main);
         tab(main, R.id.buttom_tab_item_article, ArticleFragment.class);
@@ -110,6 +137,8 @@ public class KnowledgeTest extends AppTest {
         waitFor(() -> "青光眼的早期信号".equals(text(page, R.id.article_content_title_tv)));
         settle();
         assertEquals("fetched once, then read from the DB", 1, server.count("article/get.api"));
+        RecyclerView comments = page.findViewById(R.id.article_comment_recyclerview);
+        assertTrue(texts(row(comments, 0)).contains("没有头像"));
 
         View menu = page.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button);
         assertTrue("the menu lies inside the window", shown(menu));
@@ -119,7 +148,6 @@ public class KnowledgeTest extends AppTest {
             assertTrue(shown(page.findViewById(id)));
         }
 
-        RecyclerView comments = page.findViewById(R.id.article_comment_recyclerview);
         for (String text : Arrays.asList("很有用", "讲得清楚")) {
             int count = comments.getAdapter().getItemCount() + 1;
             click(page, R.id.fab_comment);
@@ -129,7 +157,7 @@ public class KnowledgeTest extends AppTest {
             waitFor(() -> comments.getAdapter().getItemCount() == count);
         }
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue("both comments can be scrolled to", shown(row(comments, 0)) && shown(row(comments, 1)));
+        assertTrue("the comments can be scrolled to", shown(row(comments, 0)) && shown(row(comments, 2)));
 
         click(page, R.id.fab_fav);
         waitForToast("收藏成功");

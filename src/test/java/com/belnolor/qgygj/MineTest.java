@@ -151,11 +151,13 @@ public class MineTest extends AppTest {
         click(online, R.id.press_add_img_btn);
         Activity add = next(online);
         type(add, R.id.press_add_left_editText, "15");
-        type(add, R.id.press_add_right_editText, "22");
+        type(add, R.id.press_add_right_editText, "未测");
         type(add, R.id.press_add_date_tv, "2018-05-01");
         type(add, R.id.press_add_time_tv, "08:30");
         click(add, R.id.press_add_submit_btn);
-        waitFor(() -> ((RecyclerView) online.findViewById(R.id.press_recyclerview)).getAdapter().getItemCount() == 1);
+        RecyclerView rows = online.findViewById(R.id.press_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue("a value that is not a number still shows its row", texts(row(rows, 0)).contains("2018-05-01 08:30"));
         online.finish();
 
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -2,6 +2,7 @@ package com.belnolor.qgygj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,16 @@ public class ServiceTest extends AppTest {
         clickRow(list, 1);
         ArticleConentActivity page = next(reports);
         waitFor(() -> "点眼药习惯调查结果".equals(text(page, R.id.article_content_title_tv)));
+    }
+
+    @Test
+    public void failedListsStopTheirSpinners() {
+        MainActivity main = openServiceTab();
+        server.refuse();
+        click(main, R.id.sns_attitude_item);
+        Activity votes = next(main);
+        waitForToast("网络连接异常");
+        assertFalse(((SwipeRefreshLayout) votes.findViewById(R.id.vote_swipe_refresh_layout)).isRefreshing());
     }
 
     private VoteDetailActivity openFirstVote(MainActivity main) {

@@ -217,6 +217,12 @@ public class MainActivity extends FragmentActivity {
         if (this.articleFragment != null) EventBus.getDefault().unregister(this.articleFragment);
         if (this.ucFragment != null) EventBus.getDefault().unregister(this.ucFragment);
         if (this.serviceFragment != null) EventBus.getDefault().unregister(this.serviceFragment);
+        try {
+            unregisterReceiver(receiver);
+            getContentResolver().unregisterContentObserver(downloadObserver);
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
     }
 
     @Override
@@ -258,6 +264,8 @@ public class MainActivity extends FragmentActivity {
                             String s = response.body().string();
                             LogUtil.i("检测APP版本更新:" + s);
                             EventBus.getDefault().post(new CheckUpdateHttpEvent(call.request().url().toString(), s));
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -413,9 +421,7 @@ public class MainActivity extends FragmentActivity {
             String progress01 = "" + progress;
             String total01 = "" + total;
             double n = Double.parseDouble(progress01) / Double.parseDouble(total01);
-            String percent = n + "";
-            percent = percent.substring(2, 4) + "%";
-            return percent;
+            return (int) (n * 100) + "%";
         }
     }
 
@@ -443,6 +449,9 @@ public class MainActivity extends FragmentActivity {
                     //完成
                     LogUtil.v("down", "下载完成");
                     installApk(prefs.getLong(DL_ID, 0));
+                    // Installed once: later changes and the completion broadcast are not heard.
+                    unregisterReceiver(receiver);
+                    getContentResolver().unregisterContentObserver(downloadObserver);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     //清除已下载的内容
@@ -451,6 +460,9 @@ public class MainActivity extends FragmentActivity {
                     prefs.edit().clear().commit();
                     break;
             }
+        }
+        if (c != null) {
+            c.close();
         }
     }
 

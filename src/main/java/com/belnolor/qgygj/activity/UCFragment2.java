@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
@@ -45,8 +47,8 @@ public class UCFragment2 extends Fragment {
     private static final String NOT_LOGIN = "请先登录2";
 
     /**
-     * Plain fields with no binding annotation. Each must hold its view before any refresh method
-     * or event handler runs, or setText throws a NullPointerException.
+     * Filled by UCFragment2_ViewBinding when onCreateView binds the layout, before any refresh
+     * method or event handler runs.
      */
     TextView nickName;
     SimpleDraweeView avatorImage;
@@ -57,8 +59,9 @@ public class UCFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is returned without looking up any child views.
-        return inflater.inflate(R.layout.fragment_uc2, container, false);
+        View root = inflater.inflate(R.layout.fragment_uc2, container, false);
+        ButterKnife.bind(this, root);
+        return root;
     }
 
     @Override
@@ -71,7 +74,6 @@ public class UCFragment2 extends Fragment {
      * 显示登录界面
      */
     public void clickAccountInfo() {
-        // Click handlers in this class carry no annotation, so they run only when called directly.
         // When logged in, this does nothing.
         if (!MainApplication.isLogin()) {
             openLoginActivity();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnolor.qgygj.R;
 import com.belnolor.qgygj.entity.CommentEntity;
+import com.belnolor.qgygj.util.StringUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -44,8 +45,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         holder.createTime.setText(entity.getCreateAt());
         holder.nickName.setText(entity.getNickName());
         // The avatar is set on every bind, so a recycled row never keeps the previous comment's
-        // image.
-        holder.avator.setImageURI(Uri.parse(entity.getAvator()));
+        // image; a comment without one clears it.
+        holder.avator.setImageURI(StringUtil.isNotBlank(entity.getAvator()) ? Uri.parse(entity.getAvator()) : null);
     }
 
     @Override

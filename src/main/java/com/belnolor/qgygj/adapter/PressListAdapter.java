@@ -122,10 +122,14 @@ public class PressListAdapter extends RecyclerView.Adapter<PressListAdapter.Item
         holder.interval.setText(getInterval(items.get(position).getMeasureAt()));
         setConclusionTextAndColor(holder.conclusion, items.get(position).getLeftValue(), items.get(position).getRightValue());
 
-        // The left and right values must parse as floats. Only setConclusionTextAndColor catches a
-        // parse failure.
-        holder.left.setValue(Float.parseFloat(items.get(position).getLeftValue()));
-        holder.right.setValue(Float.parseFloat(items.get(position).getRightValue()));
+        // A value that does not parse as a float leaves the bars as they were, as it leaves the
+        // conclusion.
+        try {
+            holder.left.setValue(Float.parseFloat(items.get(position).getLeftValue()));
+            holder.right.setValue(Float.parseFloat(items.get(position).getRightValue()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         String description = items.get(position).getDescription();
         // Both branches set visibility and text because holders are recycled. Without the else

@@ -94,9 +94,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 显示加载框
      */
     protected void showLoadingDialog(Context context, String msg) {
-        if(dialog == null) {
-			// Built only once: the msg and context of the first call stay in use, so later calls
-			// still show the first text.
+        if(dialog == null || !dialog.isShowing()) {
+			// Built again whenever none is showing, so each call shows its own text.
 			dialog = new ACProgressFlower.Builder(context)
 	        .direction(100)
 	        .themeColor(Color.WHITE)

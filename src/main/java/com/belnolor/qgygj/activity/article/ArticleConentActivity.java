@@ -235,9 +235,10 @@ public class ArticleConentActivity extends BaseActivity {
             entity.setMid(MainApplication.getCurMember().getId());
             entity.setBizId(id);
             entity.setBizType("knowledge");
-            // Uses the articleEntity loaded in initView.
-            entity.setImgURL(articleEntity.getImgURL());
-            entity.setTitle(articleEntity.getTitle());
+            // Uses the articleEntity loaded in initView, or the title passed in while none is
+            // loaded.
+            entity.setImgURL(articleEntity == null ? null : articleEntity.getImgURL());
+            entity.setTitle(articleEntity == null ? getIntent().getStringExtra("title") : articleEntity.getTitle());
             entity.setCatalog("fav");
 
             // The catalog defaults to "fav". The fab_zan button sends "zan" instead.

@@ -159,8 +159,15 @@ public class SettingActivity extends BaseActivity {
                 Call call = HttpUtils.getPostCall(path, params);
                 call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(Call call, IOException e) {
+                    public void onFailure(Call call, final IOException e) {
                         LogUtil.i("检测APP版本更新失败");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoadingDialog();
+                                ToastUtil.showError(SettingActivity.this, e);
+                            }
+                        });
                     }
 
                     @Override
@@ -169,6 +176,9 @@ public class SettingActivity extends BaseActivity {
                             String result = response.body().string();
                             LogUtil.i(result);
                             EventBus.getDefault().post(new CheckUpdateHttpEvent(path, result));
+                        } else {
+                            response.close();
+                            onFailure(call, new IOException("HTTP " + response.code()));
                         }
                     }
                 });
@@ -332,6 +342,9 @@ public class SettingActivity extends BaseActivity {
                 case DownloadManager.STATUS_SUCCESSFUL: //完成
                     LogUtil.v("down", "下载完成");
                     installApk(prefs.getLong(DL_ID, 0));
+                    // Installed once: later changes and the completion broadcast are not heard.
+                    unregisterReceiver(receiver);
+                    getContentResolver().unregisterContentObserver(downloadObserver);
                     break;
                 case DownloadManager.STATUS_FAILED:  //清除已下载的内容
                     LogUtil.v("down", "STATUS_FAILED");
@@ -366,7 +379,7 @@ public class SettingActivity extends BaseActivity {
             double p = Double.parseDouble(progress + "");
             double t = Double.parseDouble(total + "");
             double percent = p / t;
-            return (percent + "").substring(2, 4) + "%";
+            return (int) (percent * 100) + "%";
         }
     }
 

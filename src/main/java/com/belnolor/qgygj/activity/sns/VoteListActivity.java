@@ -145,6 +145,7 @@ public class VoteListActivity extends BaseActivity {
         // 接收HTTP请求结果的EventBus事件总线
         if(articleHttpEvent.hasError()) {
             // Returning here leaves isLoadEnd at its previous value.
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, articleHttpEvent.getE());
             return;
         }
