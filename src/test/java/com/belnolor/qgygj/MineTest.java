@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belnolor.qgygj.activity.ArticleFragment;
 import com.belnolor.qgygj.activity.Login4SNSActivity;
 import com.belnolor.qgygj.activity.MainActivity;
@@ -21,12 +23,14 @@ import com.belnolor.qgygj.activity.setting.ContactUSActivity;
 import com.belnolor.qgygj.activity.setting.SettingActivity;
 import com.belnolor.qgygj.activity.uc.SightImageActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +263,9 @@ public class MineTest extends AppTest {
         type(sight, R.id.sight_edit_right_editText, "0.6");
         click(sight, R.id.sight_eidt_submit_btn);
         waitFor(() -> "左：0.8  右：0.6".equals(text(sick, R.id.sick_sight_textView)));
+        sick.finish();
+        idle();
+        assertFalse("a closed screen leaves the event bus", EventBus.getDefault().isRegistered(sick));
     }
 
     @Test
@@ -289,6 +296,10 @@ public class MineTest extends AppTest {
     @Test
     public void myVotesListOwnStancesAndTheirComments() {
         MainActivity main = loggedInMineTab();
+        for (int i = 0; i < 10; i++) {
+            server.comments.put("m" + i, new JSONObject().fluentPut("bizType", "vote").fluentPut("bizId", "v2").fluentPut("status", "1")
+                    .fluentPut("mid", MainApplication.getCurMember().getId()).fluentPut("content", "旧" + i).fluentPut("createAt", "2018-04-0" + i + " 08:00:00"));
+        }
         tab(main, R.id.buttom_tab_item_service, ServiceFragment.class);
         click(main, R.id.sns_attitude_item);
         Activity votes = next(main);
@@ -308,12 +319,49 @@ public class MineTest extends AppTest {
         click(main, R.id.ucitem_vote);
         Activity mine = next(main);
         RecyclerView groups = mine.findViewById(R.id.vote_recyclerview);
-        waitFor(() -> groups.getAdapter().getItemCount() == 1);
+        waitFor(() -> groups.getAdapter().getItemCount() == 10);
+        scrollToEnd(groups);
+        waitFor(() -> groups.getAdapter().getItemCount() == 11);
         clickRow(groups, 0);
         Activity comments = next(mine);
         RecyclerView rows = comments.findViewById(R.id.vote_recyclerview);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(String.join("", texts(row(rows, 0))).contains("每月都去"));
+        scrollToEnd(rows);
+        scrollToEnd(rows);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        pull((SwipeRefreshLayout) comments.findViewById(R.id.vote_swipe_refresh_layout));
+        scrollToEnd(rows);
+        assertEquals("pages load again after a refresh", 11, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedListsStopTheirSpinners() {
+        MainActivity main = loggedInMineTab();
+        settle();
+        server.refuse();
+        int[][] screens = {{R.id.ucitem_pressure, R.id.press_swipe_refresh_layout}, {R.id.ucitem_favourite, R.id.favorite_swipe_refresh_layout},
+                {R.id.ucitem_vote, R.id.vote_swipe_refresh_layout}, {R.id.ucitem_druginfo, R.id.drug_use_swipe_refresh_layout}};
+        Activity list = main;
+        for (int[] screen : screens) {
+            ShadowToast.reset();
+            click(main, screen[0]);
+            list = next(main);
+            waitForToast("网络连接异常");
+            assertFalse(((SwipeRefreshLayout) list.findViewById(screen[1])).isRefreshing());
+        }
+        click(list, R.id.drug_list_add_button);
+        Activity add = next(list);
+        ShadowToast.reset();
+        click(add, R.id.drug_name);
+        Activity select = next(add);
+        waitForToast("网络连接异常");
+        assertFalse(((SwipeRefreshLayout) select.findViewById(R.id.drug_swipe_refresh_layout)).isRefreshing());
+
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(main, R.id.ucitem_vote);
+        Activity offline = next(main);
+        assertFalse(((SwipeRefreshLayout) offline.findViewById(R.id.vote_swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

@@ -90,10 +90,15 @@ public class ServiceTest extends AppTest {
     public void failedListsStopTheirSpinners() {
         MainActivity main = openServiceTab();
         server.refuse();
-        click(main, R.id.sns_attitude_item);
-        Activity votes = next(main);
-        waitForToast("网络连接异常");
-        assertFalse(((SwipeRefreshLayout) votes.findViewById(R.id.vote_swipe_refresh_layout)).isRefreshing());
+        int[][] screens = {{R.id.sns_attitude_item, R.id.vote_swipe_refresh_layout},
+                {R.id.service_news_item, R.id.vote_swipe_refresh_layout}, {R.id.service_drug_instruction, R.id.drug_swipe_refresh_layout}};
+        for (int[] screen : screens) {
+            ShadowToast.reset();
+            click(main, screen[0]);
+            Activity list = next(main);
+            waitForToast("网络连接异常");
+            assertFalse(((SwipeRefreshLayout) list.findViewById(screen[1])).isRefreshing());
+        }
     }
 
     private VoteDetailActivity openFirstVote(MainActivity main) {

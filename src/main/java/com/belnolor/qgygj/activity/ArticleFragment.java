@@ -87,7 +87,7 @@ public class ArticleFragment extends Fragment {
         final Thread loadPage = new Thread() {
             @Override
             public void run() {
-                MainApplication.getArticleService().queryPageFromHttp(loadMoreScrollListener.getCurrentPage(), "knowledge", catalog);
+                MainApplication.getArticleService().queryPageFromHttp(page, "knowledge", catalog);
             }
         };
 

@@ -87,14 +87,13 @@ public class ArticleConentActivity extends BaseActivity {
     }
 
     /**
-     * The request runs off the main thread. The page sent is the listener's current page at the
-     * moment the thread runs.
+     * The request runs off the main thread.
      */
     private void loadPageData(final int pageNo) {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getCommentService().queryPageByBizFromHttp("knowledge", id, loadMoreScrollListener.getCurrentPage());
+                MainApplication.getCommentService().queryPageByBizFromHttp("knowledge", id, pageNo);
             }
         }.start();
     }

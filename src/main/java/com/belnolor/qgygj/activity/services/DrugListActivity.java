@@ -81,7 +81,7 @@ public class DrugListActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getDrugService().queryPageFromHttp(loadMoreScrollListener.getCurrentPage());
+                MainApplication.getDrugService().queryPageFromHttp(page);
             }
         }.start();
 
@@ -96,6 +96,7 @@ public class DrugListActivity extends BaseActivity {
         dismissLoadingDialog();
         if (event.hasError())
         {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, event.getE());
         }else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/list_v2.api".equals(event.getUrl())){
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());

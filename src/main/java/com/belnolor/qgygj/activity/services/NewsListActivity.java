@@ -85,7 +85,7 @@ public class NewsListActivity extends BaseActivity {
 		new Thread() {
 			@Override
 			public void run() {
-				MainApplication.getArticleService().queryPageFromHttp(loadMoreScrollListener.getCurrentPage(), "news", null);
+				MainApplication.getArticleService().queryPageFromHttp(page, "news", null);
 			}
 		}.start();
 
@@ -123,6 +123,7 @@ public class NewsListActivity extends BaseActivity {
 		dismissLoadingDialog();
 		if (event.hasError())
 		{
+			swipeRefreshLayout.setRefreshing(false);
 			ToastUtil.showError(this, event.getE());
 		}else if ("https://api.eyecare.example/GlaucomaHelper/api/article/list.api".equals(event.getUrl())){
 			appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());

@@ -78,7 +78,7 @@ public class ReportListActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getArticleService().queryPageFromHttp(loadMoreScrollListener.getCurrentPage(), "report", null);
+                MainApplication.getArticleService().queryPageFromHttp(page, "report", null);
             }
         }.start();
     }
@@ -118,6 +118,7 @@ public class ReportListActivity extends BaseActivity {
     private void reloadListData() {
         dataContainer.clear();
         loadMoreScrollListener.reset();
+        isLoadEnd = false;
 
         swipeRefreshLayout.setRefreshing(true);
         if (NetworkUtils.isConnected(this)) {

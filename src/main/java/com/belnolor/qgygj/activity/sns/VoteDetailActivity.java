@@ -129,7 +129,7 @@ public class VoteDetailActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getCommentService().queryPageByBizFromHttp("vote", id, loadMoreScrollListener.getCurrentPage());
+                MainApplication.getCommentService().queryPageByBizFromHttp("vote", id, page);
             }
         }.start();
     }

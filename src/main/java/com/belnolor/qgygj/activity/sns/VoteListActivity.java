@@ -100,7 +100,7 @@ public class VoteListActivity extends BaseActivity {
                 // 调用接口，查询投票文章列表的当前页，异步接收返回json数据结构，包装成List<ArticleEntity>
                 // 并进行分页
                 MainApplication.getArticleService().queryPageFromHttp(
-                        loadMoreScrollListener.getCurrentPage(), "vote", null);
+                        currentPage, "vote", null);
             }
         }.start();
     }

@@ -78,7 +78,7 @@ public class DrugSelectActivity extends BaseActivity {
         new Thread(){
             @Override
             public void run() {
-                MainApplication.getDrugService().queryPageFromHttp(loadMoreScrollListener.getCurrentPage());
+                MainApplication.getDrugService().queryPageFromHttp(pageNum);
             }
         }.start();
     }
@@ -90,6 +90,7 @@ public class DrugSelectActivity extends BaseActivity {
     public void onDrugHttpEvent(DrugHttpEvent drugHttpEvent) {
         dismissLoadingDialog();
         if (drugHttpEvent.hasError()) {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, drugHttpEvent.getE());
             return;
         } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/list_v2.api".equals(drugHttpEvent.getUrl())) {

@@ -69,6 +69,7 @@ public class DrugUseListActivity extends BaseActivity {
         // Both screens stay registered, so an error from the add screen's request is also shown
         // here.
         if (event.hasError()) {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, event.getE());
         } else if ("https://api.eyecare.example/GlaucomaHelper/api/drug/use/list.api".equals(event.getUrl())) {
             appendDataToRecyclerView(loadMoreScrollListener.getCurrentPage(), event.getList());
@@ -91,6 +92,7 @@ public class DrugUseListActivity extends BaseActivity {
         // Clear, reset the page and clear the end flag before fetching, or the first page would be
         // appended to stale rows.
         dataContainer.clear();
+        adapter.notifyDataSetChanged();
         loadMoreScrollListener.reset();
         isLoadEnd = false;
         if (NetworkUtils.isConnected(this)) {
@@ -100,17 +102,13 @@ public class DrugUseListActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The page sent is read from loadMoreScrollListener when the thread runs.
-     */
     private void loadPageFromHttp(final long page) {
         swipeRefreshLayout.setRefreshing(true);
         (new Thread() {
             @Override
             public void run() {
                 MainApplication.getDrugUseService()
-                        .queryPageFromHttp(MainApplication.getCurMember().getId(),
-                                loadMoreScrollListener.getCurrentPage());
+                        .queryPageFromHttp(MainApplication.getCurMember().getId(), page);
             }
         }).start();
     }

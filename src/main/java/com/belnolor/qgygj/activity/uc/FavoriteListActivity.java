@@ -129,7 +129,7 @@ public class FavoriteListActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getFavoriteService().queryPageFavsFromHttp(MainApplication.getCurMember().getId(), "knowledge", loadMoreScrollListener.getCurrentPage());
+                MainApplication.getFavoriteService().queryPageFavsFromHttp(MainApplication.getCurMember().getId(), "knowledge", currentPage);
             }
         }.start();
     }
@@ -151,6 +151,7 @@ public class FavoriteListActivity extends BaseActivity {
      */
     private void reloadListData() {
         dataContainer.clear();
+        adapter.notifyDataSetChanged();
         loadMoreScrollListener.reset();
         isLoadEnd = false;
         if (NetworkUtils.isConnected(FavoriteListActivity.this)) {
@@ -166,6 +167,7 @@ public class FavoriteListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteHttpEvent(FavoriteHttpEvent event) {
         if (event.hasError()) {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, event.getE());
         } else {
             // Replies are told apart by request URL. isLoadEnd is taken from the server only after

@@ -63,10 +63,12 @@ public class MyVoteGroupListActivity extends BaseActivity {
     private void reloadListData() {
         dataContainer.clear();
         loadMoreScrollListener.reset();
+        isLoadEnd = false;
         swipeRefreshLayout.setRefreshing(true);
         if (NetworkUtils.isConnected(MyVoteGroupListActivity.this)) {
             loadPageFromHttp(loadMoreScrollListener.getCurrentPage());
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showLong(MyVoteGroupListActivity.this, "网络连接异常");
         }
     }
@@ -76,7 +78,7 @@ public class MyVoteGroupListActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainApplication.getCommentService().queryPageByMemberFromHttp(MainApplication.getCurMember().getId(), "vote", loadMoreScrollListener.getCurrentPage());
+                MainApplication.getCommentService().queryPageByMemberFromHttp(MainApplication.getCurMember().getId(), "vote", currentPage);
             }
         }.start();
     }
@@ -100,6 +102,7 @@ public class MyVoteGroupListActivity extends BaseActivity {
             ThreadMode.MAIN)
     public void onCommentHttpEvent(CommentHttpEvent event) {
         if (event.hasError()) {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, event.getE());
         } else {
             // Only list.api replies are handled. isLoadEnd comes from the server's last-page flag.

@@ -66,6 +66,7 @@ public class MyVoteListActivity extends BaseActivity {
     private void reloadListData() {
         dataContainer.clear();
         loadMoreScrollListener.reset();
+        isLoadEnd = false;
         swipeRefreshLayout.setRefreshing(true);
         List<CommentEntity> list = MainApplication.getCommentService().queryPageByMemberBizFromDB(loadMoreScrollListener.getCurrentPage(), MainApplication.getCurMember().getId(), bizId, bizType);
         if (list != null) {

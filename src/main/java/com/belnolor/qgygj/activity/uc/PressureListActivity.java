@@ -73,6 +73,7 @@ public class PressureListActivity extends Activity {
         // Clears the list, the page counter and the end flag together, so a reload always starts
         // from the first page.
         dataContainer.clear();
+        adapter.notifyDataSetChanged();
         loadMoreScrollListener.reset();
         isLoadEnd = false;
         // The network is used whenever it is connected; the local database is used only when
@@ -97,7 +98,7 @@ public class PressureListActivity extends Activity {
             public void run(){
                 MainApplication.getPressureService().queryPageFromHttp(
                         MainApplication.getCurMember().getId(),
-                        loadMoreScrollListener.getCurrentPage());
+                        pageNum);
             }
         }.start();
     }
@@ -232,6 +233,7 @@ public class PressureListActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPressureHttpEvent(PressureHttpEvent event) {
         if(event.hasError()) {
+            swipeRefreshLayout.setRefreshing(false);
             ToastUtil.showError(this, event.getE());
         }else{
             if(event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/member/pressure/list.api")) {

@@ -107,6 +107,12 @@ public class SickInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initView() {
 
         // 更新病症信息视图
