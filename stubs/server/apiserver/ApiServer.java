@@ -25,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
@@ -49,6 +51,8 @@ public class ApiServer {
     public final Map<String, JSONObject> comments = new LinkedHashMap<>();
     public final Map<String, JSONObject> favorites = new LinkedHashMap<>();
     public final List<JSONObject> feedbacks = new ArrayList<>();
+    /** Paths answered with an error reply, {code 500, msg}, as a server answers what it refuses. */
+    public final Set<String> failing = new HashSet<>();
     /** The path of each request answered, in order. */
     public final List<String> requests = new ArrayList<>();
 
@@ -91,7 +95,7 @@ public class ApiServer {
         Object reply;
         synchronized (this) {
             requests.add(path);
-            reply = answer(path, p);
+            reply = failing.contains(path) ? reply("500", "服务器错误") : answer(path, p);
         }
         byte[] body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -118,6 +118,10 @@ public class KnowledgeTest extends AppTest {
 
     @Test
     public void failedCatalogRequestShowsTheNetworkToast() {
+        server.failing.add("article/catalog.api");
+        launch();
+        waitForToast("网络连接异常");
+        ShadowToast.reset();
         server.refuse();
         launch();
         waitForToast("网络连接异常");

@@ -73,7 +73,17 @@ public class MineTest extends AppTest {
 
     @Test
     public void eachPlatformSignsInAndLogoutSignsOut() {
-        MainActivity main = loggedInMineTab();
+        MainActivity main = launch();
+        server.failing.add("member/auth.api");
+        tab(main, R.id.buttom_tab_item_mine, UCFragment.class);
+        click(main, R.id.uc_accountinfo);
+        Activity refused = next(main);
+        click(refused, R.id.qq_login_item);
+        waitForToast("网络连接异常");
+        assertFalse("a refused login keeps the login screen", refused.isFinishing());
+        refused.finish();
+        server.failing.clear();
+        login(main);
         waitFor(() -> "QQ用户".equals(text(main, R.id.uc_nickName_text)));
         logout(main);
         assertEquals("点击登录", text(main, R.id.uc_nickName_text));

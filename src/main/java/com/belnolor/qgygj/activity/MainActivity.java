@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity {
     public void onAuthHttpEvent(final AuthHttpEvent event) {
         LogUtil.i("MainActivity onAuthHttpEvent 监测到用户已经登录开始获取用户相关数据");
 
-        if ("https://api.eyecare.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
+        if (!event.hasError() && "https://api.eyecare.example/GlaucomaHelper/api/member/auth.api".equals(event.getUrl())) {
             new Thread() {
                 @Override
                 public void run() {

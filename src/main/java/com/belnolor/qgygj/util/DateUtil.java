@@ -11,8 +11,8 @@ public class DateUtil {
 	
 	
 	/**
-	 * getDirDateStr, getNumDateStr and getFullDateStr use these shared formatters. The methods
-	 * that take a pattern build a new formatter on each call.
+	 * SimpleDateFormat is not safe across threads, so getDirDateStr, getNumDateStr and
+	 * getFullDateStr build a new formatter on each call, as the methods that take a pattern do.
 	 */
 	public static final SimpleDateFormat FULL_SDF = new SimpleDateFormat(FULL_PATTERN);
 	public static final SimpleDateFormat NUM_SDF = new SimpleDateFormat(NUM_PATTERN);
@@ -73,7 +73,7 @@ public class DateUtil {
 	
 	public static final String getDirDateStr(Date date){
 		// Unlike getDateStr, this throws on a null date instead of returning null.
-		return DIR_SDF.format(date);
+		return new SimpleDateFormat(DIR_PATTERN).format(date);
 	}
 	
 	public static final String getDirDateStr(){
@@ -82,7 +82,7 @@ public class DateUtil {
 	
 	
 	public static final String getNumDateStr(Date date){
-		return NUM_SDF.format(date);
+		return new SimpleDateFormat(NUM_PATTERN).format(date);
 	}
 	
 	public static final String getNumDateStr(){
@@ -90,7 +90,7 @@ public class DateUtil {
 	}
 	
 	public static final String getFullDateStr(Date date){
-		return FULL_SDF.format(date);
+		return new SimpleDateFormat(FULL_PATTERN).format(date);
 	}
 	
 	public static final String getFullDateStr(){

@@ -55,7 +55,8 @@ public class IOUtil {
     public static String is2StrByLine(InputStream is) {
 
         // Decodes with the default charset. Each line gets "\n", so the result always ends with a
-        // newline and "\r\n" becomes "\n". The stream is closed at the end.
+        // newline and "\r\n" becomes "\n". The stream is closed at the end. A read error gives
+        // null, as in the other readers, not the lines read so far.
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
         String line = null;
@@ -65,6 +66,7 @@ public class IOUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();
@@ -82,22 +84,23 @@ public class IOUtil {
      */
     public static String is2StrByByte(InputStream is){
 
-        StringBuffer sb = null;
+        ByteArrayOutputStream baos = null;
         try {
-            sb = new StringBuffer();
+            baos = new ByteArrayOutputStream();
 
-            // The stream is not closed here, so the caller still owns it.
+            // The stream is not closed here, so the caller still owns it. The bytes are decoded
+            // once at the end, so a character split between two reads stays whole.
             byte[] buffer = new byte[4096];
             int length = 0;
             while( (length = is.read(buffer)) != -1 ) {
-                sb.append(new String(buffer, 0, length));
+                baos.write(buffer, 0, length);
             }
         } catch (IOException e) {
             e.printStackTrace();
             // Returns null on a read error and discards whatever was read so far.
             return null;
         }
-        return sb.toString();
+        return baos.toString();
     }
 
     /**

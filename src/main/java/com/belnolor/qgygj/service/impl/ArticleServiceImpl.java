@@ -265,7 +265,12 @@ public class ArticleServiceImpl implements ArticleService {
                   LogUtil.i("getCatalogFromHttp onResponse");
                   final String rst = response.body().string();
                   LogUtil.i("response.body().string:"+rst);
-                  JSONArray jsonArry = JSON.parseObject(rst).getJSONArray("rows");
+                  JSONObject json = JSON.parseObject(rst);
+                  // A reply without rows, such as an error reply, gives no catalogs.
+                  JSONArray jsonArry = json == null ? null : json.getJSONArray("rows");
+                  if (jsonArry == null) {
+                    jsonArry = new JSONArray();
+                  }
                   LogUtil.i("getCatalogFromHttp size:"+jsonArry.size());
                   // Parsed catalogs are only posted; nothing here writes them to the DB.
                   List<ConfigEntity> entities = new ArrayList<>();

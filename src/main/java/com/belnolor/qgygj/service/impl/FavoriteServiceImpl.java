@@ -239,7 +239,11 @@ public class FavoriteServiceImpl implements FavoriteService {
                     String res = response.body().string();
                     LogUtil.i(res);
                     JSONObject resJson = JSON.parseObject(res);
-                    JSONArray rowsJson = resJson.getJSONArray("rows");
+                    // A reply without rows, such as an error reply, counts as none.
+                    JSONArray rowsJson = resJson == null ? null : resJson.getJSONArray("rows");
+                    if (rowsJson == null) {
+                        rowsJson = new JSONArray();
+                    }
                     FavoriteEntity favoriteEntity;
                     for (int i = 0; i < rowsJson.size(); i++) {
                         JSONObject favoriteJson = rowsJson.getJSONObject(i);

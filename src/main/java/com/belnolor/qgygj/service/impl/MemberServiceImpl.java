@@ -67,8 +67,7 @@ public class MemberServiceImpl implements MemberService {
                     String res = response.body().string();
                     LogUtil.i("第三方登录处理：" + res);
                     JSONObject resJson = JSON.parseObject(res);
-                    // Any exception from parsing "data" or saving is only printed. In that case no
-                    // event is posted, so the listener hears nothing.
+                    // A refused login, or a "data" that cannot be read, is posted as a failure.
                     try {
                         if ("200".equals(resJson.getString("code"))) {
                             OrmHelper helper = new OrmHelper(getCtx());
@@ -77,9 +76,12 @@ public class MemberServiceImpl implements MemberService {
                             // it when subscribers react.
                             createOrUpdateWithDB(memberEntity);
                             EventBus.getDefault().post(new AuthHttpEvent(call.request().url().toString()));
+                        } else {
+                            EventBus.getDefault().post(new AuthHttpEvent(call.request().url().toString(), new IOException(resJson.getString("msg"))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        EventBus.getDefault().post(new AuthHttpEvent(call.request().url().toString(), e));
                     }
                 }
             }
@@ -173,10 +175,10 @@ public class MemberServiceImpl implements MemberService {
                     JSONObject resJson = JSON.parseObject(res);
                     MemberHttpEvent _m = new MemberHttpEvent(call.request().url().toString());
                     _m.setExtras(resJson, MemberEntity.class);
-                    // Here the event is posted before the save, so a subscriber that reads the
-                    // database right away may still see the old row.
-                    EventBus.getDefault().post(_m);
+                    // Saved before the event, so a subscriber that reads the database sees the new
+                    // row.
                     createOrUpdateWithDB((MemberEntity) _m.getExtras());
+                    EventBus.getDefault().post(_m);
                 }
             }
         });

@@ -173,8 +173,10 @@ public class PressureServiceImpl implements PressureService {
                     // rereads the table on delivery can still find the deleted row.
                     EventBus.getDefault().post(event);
 
-                    // This runs for any 2xx reply, whatever code the JSON body carries.
-                    deleteDB(id);
+                    // Only a delete the server confirmed is made locally.
+                    if ("200".equals(event.getCode())) {
+                        deleteDB(id);
+                    }
                 }
             }
         });

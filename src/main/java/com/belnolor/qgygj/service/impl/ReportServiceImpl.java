@@ -104,7 +104,11 @@ public class ReportServiceImpl implements ReportService {
                 String json = response.body().string();
                 LogUtil.i(json);
                 JSONObject result = JSON.parseObject(json);
-                JSONArray rows = result.getJSONArray("rows");
+                // A reply without rows, such as an error reply, counts as none.
+                JSONArray rows = result == null ? null : result.getJSONArray("rows");
+                if (rows == null) {
+                    rows = new JSONArray();
+                }
                 for(int i=0;i<rows.size();i++){
                     JSONObject json1 = rows.getJSONObject(i);
                     ReportEntity c = JSON.toJavaObject(json1,ReportEntity.class);

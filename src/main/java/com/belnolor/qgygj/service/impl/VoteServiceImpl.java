@@ -186,6 +186,12 @@ public class VoteServiceImpl implements VoteService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error status is reported as a failure; its body is not a page.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String jsonStr = response.body().string();
                 LogUtil.i(jsonStr);
 
