@@ -187,6 +187,19 @@ public abstract class AppTest {
                 && rect.width() == view.getWidth() && rect.height() == view.getHeight();
     }
 
+    /** Opens the screen that the view starts, once its failed request has shown the network toast. */
+    protected Activity openFailed(Activity from, int id) {
+        ShadowToast.reset();
+        click(from, id);
+        Activity screen = next(from);
+        waitForToast("网络连接异常");
+        return screen;
+    }
+
+    protected static boolean refreshing(Activity activity, int id) {
+        return ((SwipeRefreshLayout) activity.findViewById(id)).isRefreshing();
+    }
+
     protected void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
         idle();

@@ -353,25 +353,17 @@ public class MineTest extends AppTest {
                 {R.id.ucitem_vote, R.id.vote_swipe_refresh_layout}, {R.id.ucitem_druginfo, R.id.drug_use_swipe_refresh_layout}};
         Activity list = main;
         for (int[] screen : screens) {
-            ShadowToast.reset();
-            click(main, screen[0]);
-            list = next(main);
-            waitForToast("网络连接异常");
-            assertFalse(((SwipeRefreshLayout) list.findViewById(screen[1])).isRefreshing());
+            list = openFailed(main, screen[0]);
+            assertFalse(refreshing(list, screen[1]));
         }
         click(list, R.id.drug_list_add_button);
         Activity add = next(list);
-        ShadowToast.reset();
-        click(add, R.id.drug_name);
-        Activity select = next(add);
-        waitForToast("网络连接异常");
-        assertFalse(((SwipeRefreshLayout) select.findViewById(R.id.drug_swipe_refresh_layout)).isRefreshing());
+        assertFalse(refreshing(openFailed(add, R.id.drug_name), R.id.drug_swipe_refresh_layout));
 
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         click(main, R.id.ucitem_vote);
-        Activity offline = next(main);
-        assertFalse(((SwipeRefreshLayout) offline.findViewById(R.id.vote_swipe_refresh_layout)).isRefreshing());
+        assertFalse(refreshing(next(main), R.id.vote_swipe_refresh_layout));
     }
 
     @Test

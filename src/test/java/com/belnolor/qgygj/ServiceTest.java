@@ -2,7 +2,6 @@ package com.belnolor.qgygj;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -93,11 +92,7 @@ public class ServiceTest extends AppTest {
         int[][] screens = {{R.id.sns_attitude_item, R.id.vote_swipe_refresh_layout},
                 {R.id.service_news_item, R.id.vote_swipe_refresh_layout}, {R.id.service_drug_instruction, R.id.drug_swipe_refresh_layout}};
         for (int[] screen : screens) {
-            ShadowToast.reset();
-            click(main, screen[0]);
-            Activity list = next(main);
-            waitForToast("网络连接异常");
-            assertFalse(((SwipeRefreshLayout) list.findViewById(screen[1])).isRefreshing());
+            assertFalse(refreshing(openFailed(main, screen[0]), screen[1]));
         }
     }
 
