@@ -418,9 +418,7 @@ public class MainActivity extends FragmentActivity {
         }
 
         public String getPercent() {
-            String progress01 = "" + progress;
-            String total01 = "" + total;
-            double n = Double.parseDouble(progress01) / Double.parseDouble(total01);
+            double n = (double) progress / total;
             return (int) (n * 100) + "%";
         }
     }

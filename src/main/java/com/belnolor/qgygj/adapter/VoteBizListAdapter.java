@@ -90,8 +90,8 @@ public class VoteBizListAdapter extends RecyclerView.Adapter<VoteBizListAdapter.
      * The id equals the position, so it follows the slot, not the comment in it.
      */
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

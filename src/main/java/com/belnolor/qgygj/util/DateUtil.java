@@ -60,14 +60,12 @@ public class DateUtil {
 	}
 	
 	public static final String getDateStr(){
-		String dateStr = getDateStr(FULL_PATTERN, new Date());
-		return dateStr;
+		return getDateStr(FULL_PATTERN, new Date());
 	}
 	
 	
 	public static final String getDateStr(String pattern){
-		String dateStr = getDateStr(pattern, new Date());
-		return dateStr;
+		return getDateStr(pattern, new Date());
 	}
 	
 	

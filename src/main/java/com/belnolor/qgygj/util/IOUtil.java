@@ -22,8 +22,7 @@ public class IOUtil {
 
         // Uses the platform default charset, which is UTF-8 on Android.
         byte[] data = str.getBytes();
-        ByteArrayInputStream bis = new ByteArrayInputStream(data);
-        return bis;
+        return new ByteArrayInputStream(data);
     }
 
     /**
@@ -37,8 +36,7 @@ public class IOUtil {
         try {
             // Returns null when the charset name is not supported.
             byte[] data = str.getBytes(encodeName);
-            ByteArrayInputStream bis = new ByteArrayInputStream(data);
-            return bis;
+            return new ByteArrayInputStream(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

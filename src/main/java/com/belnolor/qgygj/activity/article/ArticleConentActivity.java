@@ -327,7 +327,7 @@ public class ArticleConentActivity extends BaseActivity {
         marticle_conent_webview.getSettings().setAppCacheEnabled(true);//App缓存
 
         StringBuffer webTagBarSB = new StringBuffer();
-        webTagBarSB.append("<html><head>").append("").append("</head><body>");
+        webTagBarSB.append("<html><head>").append("</head><body>");
         // The body is the article content followed by the notice from getBanQuan, which may be
         // empty.
         webTagBarSB.append(articleEntity.getContent()).append(getBanQuan(articleEntity)).append("</body></html>");

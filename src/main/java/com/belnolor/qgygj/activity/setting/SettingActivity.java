@@ -84,12 +84,12 @@ public class SettingActivity extends BaseActivity {
         initView();
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -376,9 +376,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         public String getPercent() {
-            double p = Double.parseDouble(progress + "");
-            double t = Double.parseDouble(total + "");
-            double percent = p / t;
+            double percent = (double) progress / total;
             return (int) (percent * 100) + "%";
         }
     }

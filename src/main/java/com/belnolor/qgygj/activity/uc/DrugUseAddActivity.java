@@ -181,8 +181,8 @@ public class DrugUseAddActivity extends BaseActivity {
         // cancelling keeps the tapped index for the next opening.
         builder.setSingleChoiceItems(useStatusItems, use_status, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface pDialogInterface, int pI) {
-                use_status = pI;
+            public void onClick(DialogInterface dialog, int which) {
+                use_status = which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

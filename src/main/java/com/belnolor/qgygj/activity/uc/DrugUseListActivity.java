@@ -226,11 +226,11 @@ public class DrugUseListActivity extends BaseActivity {
                 // for that record.
                 builder.setItems(new String[]{"删除", "修改"}, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface pDialogInterface, int pI) {
-                        pDialogInterface.dismiss();
-                        if (pI == 0) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (which == 0) {
                             showConform(data.getId());
-                        } else if (pI == 1) {
+                        } else if (which == 1) {
                             Intent intent = new Intent(DrugUseListActivity.this, DrugUseAddActivity.class);
                             intent.putExtra("id", data.getId());
                             startActivity(intent);

@@ -175,13 +175,13 @@ public class PressureAddActivity extends BaseActivity {
     private void showDatePickerDialog() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
-                    public void onDateSet(DatePicker view, int arg1, int arg2, int arg3) {
+                    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker reports a 0-based month; adding 1 gives the calendar month,
                         // e.g. 0 becomes "01".
-                        arg2 = arg2 + 1;
-                        String m_month = (arg2 > 9 ? "" : "0") + arg2;
-                        String m_day = (arg3 > 9 ? "" : "0") + arg3;
-                        dateText.setText(arg1 + "-" + m_month + "-" + m_day);
+                        monthOfYear = monthOfYear + 1;
+                        String m_month = (monthOfYear > 9 ? "" : "0") + monthOfYear;
+                        String m_day = (dayOfMonth > 9 ? "" : "0") + dayOfMonth;
+                        dateText.setText(year + "-" + m_month + "-" + m_day);
                     }
                 }, year, month, day);
         datePickerDialog.show();

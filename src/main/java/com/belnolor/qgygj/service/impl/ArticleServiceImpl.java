@@ -53,10 +53,10 @@ public class ArticleServiceImpl implements ArticleService {
   public ArticleEntity getLastInDB(String catalog) {
     OrmHelper ormHelper = new OrmHelper(this.getCtx());
     try {
-      Dao<ArticleEntity, String> catalogDao =
+      Dao<ArticleEntity, String> articleDao =
           ormHelper.getArticleDao();
       QueryBuilder<ArticleEntity, String> queryBuilder =
-          catalogDao.queryBuilder();
+          articleDao.queryBuilder();
       queryBuilder.offset(0L);
       queryBuilder.limit(2L);
       if (StringUtil.isNotBlank(catalog)) {
@@ -85,10 +85,10 @@ public class ArticleServiceImpl implements ArticleService {
       String bizType, String catalog) {
     OrmHelper ormHelper = new OrmHelper(this.getCtx());
     try {
-      Dao<ArticleEntity, String> catalogDao =
+      Dao<ArticleEntity, String> articleDao =
           ormHelper.getArticleDao();
       QueryBuilder<ArticleEntity, String> queryBuilder =
-          catalogDao.queryBuilder();
+          articleDao.queryBuilder();
       queryBuilder.offset((pageNo - 1) * BizConsts.pageSize);
       queryBuilder.limit(BizConsts.pageSize);
       if (StringUtil.isNotBlank(catalog)) {
@@ -164,10 +164,10 @@ public class ArticleServiceImpl implements ArticleService {
       OrmHelper ormHelper = new OrmHelper(
           this.getCtx());
       try {
-        Dao<ArticleEntity, String> dFavorite =
+        Dao<ArticleEntity, String> articleDao =
             ormHelper.getArticleDao();
         for (ArticleEntity articleEntity : list) {
-          dFavorite.createOrUpdate(articleEntity);
+          articleDao.createOrUpdate(articleEntity);
         }
       } catch (Exception ex) {
         ex.printStackTrace();
@@ -275,7 +275,7 @@ public class ArticleServiceImpl implements ArticleService {
                   // Parsed catalogs are only posted; nothing here writes them to the DB.
                   List<ConfigEntity> entities = new ArrayList<>();
                   for (int index = 0 ;index < jsonArry.size(); index ++) {
-                    entities.add((ConfigEntity)JSON.toJavaObject(jsonArry.getJSONObject(index),ConfigEntity.class));
+                    entities.add(JSON.toJavaObject(jsonArry.getJSONObject(index),ConfigEntity.class));
                   }
                   EventBus.getDefault().post(
                       new ArticleHttpEvent(

@@ -181,12 +181,11 @@ public class CommentServiceImpl implements CommentService {
 					.eq("biz_type", bizType);
 			// pageNo counts from 1 here. With pageSize 10, pageNo 1 gives offset 0 and pageNo 3
 			// gives offset 20.
-			qBuilder.offset(Long.valueOf((pageNo - 1) * BizConsts.pageSize));
-			qBuilder.limit(Long.valueOf(BizConsts.pageSize));
+			qBuilder.offset((pageNo - 1) * BizConsts.pageSize);
+			qBuilder.limit(BizConsts.pageSize);
 			// Newest create_at comes first.
 			qBuilder.orderBy("create_at", false);
-			List<CommentEntity> list = qBuilder.query();
-			return list;
+			return qBuilder.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -199,7 +198,7 @@ public class CommentServiceImpl implements CommentService {
 	public void createOrUpdate(List<CommentEntity> list) {
 		OrmHelper ormHelper = new OrmHelper(getCtx());
 		try {
-			Dao<CommentEntity, String> dao = (Dao<CommentEntity, String>) ormHelper
+			Dao<CommentEntity, String> dao = ormHelper
 					.getCommentDao();
 			// A null or empty list writes nothing, but the helper is still opened and closed.
 			if (list != null && list.size() > 0) {

@@ -54,7 +54,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 	public List<DrugUseEntity> queryForAll() {
 		OrmHelper ormHelper = new OrmHelper(getCtx());
 		try {
-			return (List<DrugUseEntity>) ormHelper.getDrugUseDao()
+			return ormHelper.getDrugUseDao()
 					.queryForAll();
 		} catch (SQLException e) {
 			// The error is shown as a toast only in develop mode. Otherwise the caller just gets
@@ -130,7 +130,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 		OrmHelper ormHelper = new OrmHelper(getCtx());
 		try {
 			if (list != null && list.size() > 0) {
-				Dao<DrugUseEntity, String> dao = (Dao<DrugUseEntity, String>) ormHelper
+				Dao<DrugUseEntity, String> dao = ormHelper
 						.getDrugUseDao();
 				for (DrugUseEntity entity : list) {
 					dao.createOrUpdate(entity);
@@ -149,7 +149,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 		if (!StringUtils.isBlank(id)) {
 			OrmHelper ormHelper = new OrmHelper(getCtx());
 			try {
-				return (DrugUseEntity) ormHelper.getDrugUseDao()
+				return ormHelper.getDrugUseDao()
 						.queryForId(id);
 			} catch (SQLException e) {
 				if (GHConsts.isDvelop()) {
@@ -171,8 +171,8 @@ public class DrugUseServiceImpl implements DrugUseService {
 				QueryBuilder<DrugUseEntity, String> qb = dao.queryBuilder();
 				// pageNo counts from 1 here. With pageSize 10, pageNo 1 gives offset 0 and pageNo
 				// 3 gives offset 20.
-				qb.offset(Long.valueOf((pageNo - 1) * BizConsts.pageSize));
-				qb.limit(Long.valueOf(BizConsts.pageSize));
+				qb.offset((pageNo - 1) * BizConsts.pageSize);
+				qb.limit(BizConsts.pageSize);
 				qb.where().eq("mid", mid);
 				// Newest update_time comes first.
 				qb.orderBy("update_time", false);

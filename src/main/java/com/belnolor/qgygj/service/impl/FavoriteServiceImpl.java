@@ -137,7 +137,7 @@ public class FavoriteServiceImpl implements FavoriteService {
             // pageNo counts from 1. If pageSize were 10, pageNo 2 would skip 10 rows and return
             // rows 11 to 20.
             qb.offset((pageNo - 1) * BizConsts.pageSize);
-            qb.limit((long) BizConsts.pageSize);
+            qb.limit(BizConsts.pageSize);
             // Pages are newest first by create_time.
             qb.orderBy("create_time", false);
             qb.where().eq("mid", mid);

@@ -204,8 +204,7 @@ public class MemberServiceImpl implements MemberService {
         OrmHelper helper = new OrmHelper(getCtx());
         try {
             // Null when no member has this id or the query fails.
-            MemberEntity memberEntity = helper.getMemberDao().queryForId(memberId);
-            return memberEntity;
+            return helper.getMemberDao().queryForId(memberId);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

@@ -229,7 +229,7 @@ public class PressureServiceImpl implements PressureService {
         try{
             Dao<PressureEntity,String> pressureDao = ormHelper.getPressureDao();
             QueryBuilder<PressureEntity,String> qb = pressureDao.queryBuilder();
-            qb.offset(offset).limit(Long.valueOf(BizConsts.pageSize));
+            qb.offset(offset).limit(BizConsts.pageSize);
             qb.orderBy("measure_time",false);
             Where<PressureEntity, String> where = qb.where();
             where.eq("mid",mid);

@@ -167,9 +167,9 @@ public class ReportServiceImpl implements ReportService {
         // Returns null on an empty table or a query failure.
         OrmHelper ormHelper = new OrmHelper(getCtx());
         try{
-            Dao<ReportEntity,String> articleDao = ormHelper.getReportDao();
-            QueryBuilder<ReportEntity,String> qb = articleDao.queryBuilder();
-            qb.offset(0L).limit(Long.valueOf(2L));
+            Dao<ReportEntity,String> reportDao = ormHelper.getReportDao();
+            QueryBuilder<ReportEntity,String> qb = reportDao.queryBuilder();
+            qb.offset(0L).limit(2L);
             qb.orderBy("update_time",false);
             List<ReportEntity> list = qb.query();
             if(list!=null && list.size()>0){

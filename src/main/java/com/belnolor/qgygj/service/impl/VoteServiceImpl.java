@@ -153,7 +153,7 @@ public class VoteServiceImpl implements VoteService {
             // pageNo is zero-based. If pageSize were 10, pageNo 2 would skip 20 rows and return
             // rows 21 to 30.
             qb.offset(pageNo * BizConsts.pageSize);
-            qb.limit(Long.valueOf(BizConsts.pageSize));
+            qb.limit(BizConsts.pageSize);
             // Newest first by create_time. Page boundaries depend on this order.
             qb.orderBy("create_time", false);
             list = qb.query();
