@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.entity.CommentEntity;
 import com.belnolor.qgygj.util.LogUtil;
 import com.belnolor.qgygj.util.StringUtil;
@@ -45,7 +46,7 @@ public class Comment4VoteListAdapter extends RecyclerView.Adapter<Comment4VoteLi
         LogUtil.i("getStatus:"+entity.getStatus());
         // Both branches set a color because cards are recycled. Without the white branch, a reused
         // card would stay red from an earlier comment. A null status takes the white branch.
-        if ("0".equals(entity.getStatus())) {
+        if (BizConsts.CommentStatus.ABANDON.equals(entity.getStatus())) {
             holder.card.setCardBackgroundColor(context.getResources().getColor(R.color.red));
         } else {
             holder.card.setCardBackgroundColor(context.getResources().getColor(R.color.white));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.entity.DrugEntity;
 import com.belnolor.qgygj.util.LogUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -52,7 +53,7 @@ public class DrugListAdapter extends RecyclerView.Adapter<DrugListAdapter.ItemVi
         holder.drugName.setText(entity.getDrugName());
         // Catalog "1" shows 滴眼液 (eye drops). Any other value, null included, shows 口服药 (oral
         // medicine).
-        if ("1".equals(entity.getCatalog())) {
+        if (BizConsts.DrugCatalog.DYY.equals(entity.getCatalog())) {
             holder.catalog.setText("滴眼液");
         } else {
             holder.catalog.setText("口服药");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnolor.qgygj.R;
 import com.belnolor.qgygj.activity.WebViewActivity;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.entity.DrugUseEntity;
 import com.belnolor.qgygj.util.DateUtil;
 import com.belnolor.qgygj.util.StringUtil;
@@ -104,7 +105,7 @@ public class DrugUseListAdapter extends RecyclerView.Adapter<DrugUseListAdapter.
         // (oral medicine).
         if (StringUtil.isNotBlank(entity.getCatalog())) {
             holder.catalog.setVisibility(View.VISIBLE);
-            if ("1".equals(entity.getCatalog())) {
+            if (BizConsts.DrugCatalog.DYY.equals(entity.getCatalog())) {
                 holder.catalog.setText("滴眼液");
             } else {
                 holder.catalog.setText("口服药");

@@ -11,6 +11,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.FeedBackHttpEvent;
 import com.belnolor.qgygj.entity.FeedbackEntity;
@@ -66,7 +67,7 @@ public class DrugSubmitActivity extends BaseActivity {
         dismissLoadingDialog();
         if (event.hasError()) {
             ToastUtil.showError(this, event.getE());
-        } else if ("200".equals(event.getCode())) {
+        } else if (BizConsts.Result.OK.equals(event.getCode())) {
             ToastUtil.showLong(this, "提交成功");
             finish();
         }

@@ -14,6 +14,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.FeedBackHttpEvent;
 import com.belnolor.qgygj.entity.FeedbackEntity;
@@ -109,7 +110,7 @@ public class FeedbackActivity extends BaseActivity {
             if (event.getUrl().equals("https://api.eyecare.example/GlaucomaHelper/api/common/app/feedback.api")) {
                 // The screen closes only on code "200". Other codes leave the form open without a
                 // message.
-                if ("200".equals(event.getCode())) {
+                if (BizConsts.Result.OK.equals(event.getCode())) {
                     //发送成功，关闭当前页面
                     ToastUtil.showLong(FeedbackActivity.this, "反馈成功");
                     finish();

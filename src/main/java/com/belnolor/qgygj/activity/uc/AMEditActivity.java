@@ -15,6 +15,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.SickHttpEvent;
 import com.belnolor.qgygj.entity.SickInfoEntity;
@@ -43,7 +44,7 @@ public class AMEditActivity extends BaseActivity {
      * Only "0", "-1" and "+1" are ever assigned. submit() uses this to decide whether to save 0,
      * the negated number or the number as typed.
      */
-    private String amType = "0";//0:正常 -1:近视 +1:远视
+    private String amType = BizConsts.Sight.NORMAL;//0:正常 -1:近视 +1:远视
     /**
      * Magnitude of the last loaded value, without its sign. It is put back into the field whenever
      * a non-normal tab is selected.
@@ -89,16 +90,16 @@ public class AMEditActivity extends BaseActivity {
                 // Normal hides the input. submit() then saves "0" whatever the field holds.
                 if (tab.getPosition()==1){
                     valTextLayout.setVisibility(View.GONE);
-                    amType = "0";
+                    amType = BizConsts.Sight.NORMAL;
                 }else{
                     valTextLayout.setVisibility(View.VISIBLE);
                     // Switching tabs puts back the loaded magnitude, so any number typed before
                     // the switch is lost.
                     valText.setText(tempVal);
                     if (tab.getPosition()==0){
-                        amType = "-1";
+                        amType = BizConsts.Sight.SHORT;
                     }else{
-                        amType = "+1";
+                        amType = BizConsts.Sight.FAR;
                     }
                 }
             }
@@ -122,15 +123,15 @@ public class AMEditActivity extends BaseActivity {
         if (amIntegerVal==0){
             tabLayout.getTabAt(1).select();
             valTextLayout.setVisibility(View.GONE);
-            amType = "0";
+            amType = BizConsts.Sight.NORMAL;
         }else if(amIntegerVal < 0){
             tabLayout.getTabAt(0).select();
             valTextLayout.setVisibility(View.VISIBLE);
-            amType = "-1";
+            amType = BizConsts.Sight.SHORT;
         }else{
             tabLayout.getTabAt(2).select();
             valTextLayout.setVisibility(View.VISIBLE);
-            amType = "+1";
+            amType = BizConsts.Sight.FAR;
         }
     }
 
@@ -198,17 +199,17 @@ public class AMEditActivity extends BaseActivity {
             final SickInfoEntity sickInfoEntity = new SickInfoEntity();
             sickInfoEntity.setMid(MainApplication.getCurMember().getId());
             if ("left".equals(which)) {
-                if("0".equals(amType)){
+                if(BizConsts.Sight.NORMAL.equals(amType)){
                     sickInfoEntity.setAmLeft("0");
-                }else if("-1".equals(amType)){
+                }else if(BizConsts.Sight.SHORT.equals(amType)){
                     sickInfoEntity.setAmLeft(""+(0-Integer.valueOf(value_val.toString())));
                 }else{
                     sickInfoEntity.setAmLeft(""+Integer.valueOf(value_val.toString()));
                 }
             } else {
-                if("0".equals(amType)){
+                if(BizConsts.Sight.NORMAL.equals(amType)){
                     sickInfoEntity.setAmRight("0");
-                }else if("-1".equals(amType)){
+                }else if(BizConsts.Sight.SHORT.equals(amType)){
                     sickInfoEntity.setAmRight(""+(0-Integer.valueOf(value_val.toString())));
                 }else{
                     sickInfoEntity.setAmRight(""+Integer.valueOf(value_val.toString()));

@@ -15,6 +15,7 @@ import com.belnolor.qgygj.R;
 import com.belnolor.qgygj.activity.services.DrugSubmitActivity;
 import com.belnolor.qgygj.adapter.DrugListAdapter;
 import com.belnolor.qgygj.component.LoadMoreScrollListener;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.DrugHttpEvent;
 import com.belnolor.qgygj.core.event.opt.DrugSelectEvent;
@@ -133,7 +134,7 @@ public class DrugSelectActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, DrugEntity entity) {
                 // Hands the chosen drug to subscribers with code "200", then closes this screen.
-                EventBus.getDefault().post(new DrugSelectEvent("200", entity));
+                EventBus.getDefault().post(new DrugSelectEvent(BizConsts.Result.OK, entity));
                 finish();
             }
         });

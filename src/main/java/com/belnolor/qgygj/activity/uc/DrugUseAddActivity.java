@@ -19,6 +19,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.DrugUseHttpEvent;
 import com.belnolor.qgygj.core.event.opt.DrugSelectEvent;
@@ -104,7 +105,7 @@ public class DrugUseAddActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrugSelectEvent(DrugSelectEvent event) {
         // Only code "200" carries a DrugEntity in extras, which the cast relies on.
-        if ("200".equals(event.getCode())) {
+        if (BizConsts.Result.OK.equals(event.getCode())) {
             DrugEntity drugEntity = (DrugEntity)event.getExtras();
             drugNameET.setText(drugEntity.getDrugName());
             this.tempDrugId = drugEntity.getId();

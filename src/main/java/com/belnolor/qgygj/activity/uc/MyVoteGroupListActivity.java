@@ -14,6 +14,7 @@ import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
 import com.belnolor.qgygj.adapter.VoteBizListAdapter;
 import com.belnolor.qgygj.component.LoadMoreScrollListener;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.CommentHttpEvent;
 import com.belnolor.qgygj.entity.CommentEntity;
@@ -90,7 +91,7 @@ public class MyVoteGroupListActivity extends BaseActivity {
         swipeRefreshLayout.setRefreshing(false);
         if (null != albumList && albumList.size() > 0) {
             for (CommentEntity ac : albumList) {
-                if ("1".equals(ac.getStatus())) {
+                if (BizConsts.CommentStatus.NORMAL.equals(ac.getStatus())) {
                     dataContainer.add(ac);
                 }
             }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.belnolor.qgygj.MainApplication;
 import com.belnolor.qgygj.R;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.BaseActivity;
 import com.belnolor.qgygj.core.event.MemberHttpEvent;
 import com.belnolor.qgygj.core.event.SickHttpEvent;
@@ -664,11 +665,11 @@ public class SickInfoActivity extends BaseActivity {
     private String getAMType(int amItem) {
         // Reduces a value to its sign as text: 0 gives "0", -5 gives "-1", 7 gives "+1".
         if (amItem == 0) {
-            return "0";
+            return BizConsts.Sight.NORMAL;
         } else if (amItem < 0) {
-            return "-1";
+            return BizConsts.Sight.SHORT;
         } else {
-            return "+1";
+            return BizConsts.Sight.FAR;
         }
     }
 

@@ -337,12 +337,12 @@ public class ArticleServiceImpl implements ArticleService {
 
             // Only code 200 posts an event. Blank data still posts it, with null extras; an
             // article is stored before the event, so a page that rereads the DB finds it.
-            if ("200".equals(jsonObj.getString("code"))) {
+            if (BizConsts.Result.OK.equals(jsonObj.getString("code"))) {
               String data = jsonObj.getString("data");
               // data goes through StringUtil.excHTML before it is parsed into an ArticleEntity.
               if (StringUtil.isNotBlank(data)) {
                 articleHttpEvent.setExtras(
-                  (ArticleEntity)JSON.toJavaObject(
+                  JSON.toJavaObject(
                     JSON.parseObject(StringUtil.excHTML(data)),ArticleEntity.class));
                 createOrUpdate((ArticleEntity) articleHttpEvent.getExtras());
               }

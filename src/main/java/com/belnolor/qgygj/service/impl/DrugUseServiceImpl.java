@@ -374,7 +374,7 @@ public class DrugUseServiceImpl implements DrugUseService {
 								JSONObject jsonObject = JSON.parseObject(result);
 								// The local row is removed only when the body's code field equals
 								// the string "200". Any other code posts no event.
-								if ("200".equals(jsonObject.getString("code"))) {
+								if (BizConsts.Result.OK.equals(jsonObject.getString("code"))) {
 									// The row is deleted locally before the event is posted, so
 									// subscribers no longer find it in the database.
 									deleteWithDB(id);

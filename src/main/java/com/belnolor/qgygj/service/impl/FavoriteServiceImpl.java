@@ -112,7 +112,7 @@ public class FavoriteServiceImpl implements FavoriteService {
                     JSONObject resJson = JSON.parseObject(res);
                     // Only code "200" is acted on. A msg of "unfav" means the call removed the
                     // favorite, so the event carries the entity that was sent, not a saved one.
-                    if ("200".equals(resJson.getString("code"))) {
+                    if (BizConsts.Result.OK.equals(resJson.getString("code"))) {
                         if ("unfav".equals(resJson.getString("msg"))) {
                             EventBus.getDefault().post(new FavoriteHttpEvent(call.request().url().toString(), "unfav", favoriteEntity));
                         } else {

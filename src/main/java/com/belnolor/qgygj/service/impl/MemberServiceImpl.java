@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belnolor.qgygj.MainApplication;
+import com.belnolor.qgygj.consts.BizConsts;
 import com.belnolor.qgygj.core.OrmHelper;
 import com.belnolor.qgygj.core.event.AuthHttpEvent;
 import com.belnolor.qgygj.core.event.MemberHttpEvent;
@@ -69,7 +70,7 @@ public class MemberServiceImpl implements MemberService {
                     JSONObject resJson = JSON.parseObject(res);
                     // A refused login, or a "data" that cannot be read, is posted as a failure.
                     try {
-                        if ("200".equals(resJson.getString("code"))) {
+                        if (BizConsts.Result.OK.equals(resJson.getString("code"))) {
                             OrmHelper helper = new OrmHelper(getCtx());
                             MemberEntity memberEntity = JsonHelper.toJavaObject(resJson.getString("data"), MemberEntity.class);
                             // The member is stored before the success event, so getCurrent can see
@@ -141,7 +142,7 @@ public class MemberServiceImpl implements MemberService {
                     String res = response.body().string();
                     LogUtil.i("获取member信息成功:" + res);
                     JSONObject resJson = JSON.parseObject(res);
-                    if ("200".equals(resJson.getString("code"))) {
+                    if (BizConsts.Result.OK.equals(resJson.getString("code"))) {
                         String dataStr = resJson.getString("data");
                         // A blank "data" saves nothing and posts no event.
                         if (StringUtil.isNotBlank(dataStr)) {

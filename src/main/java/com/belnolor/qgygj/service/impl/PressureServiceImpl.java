@@ -174,7 +174,7 @@ public class PressureServiceImpl implements PressureService {
                     EventBus.getDefault().post(event);
 
                     // Only a delete the server confirmed is made locally.
-                    if ("200".equals(event.getCode())) {
+                    if (BizConsts.Result.OK.equals(event.getCode())) {
                         deleteDB(id);
                     }
                 }
