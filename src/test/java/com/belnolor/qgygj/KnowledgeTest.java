@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J4: launch, update check, knowledge tab, article page. */
+/** Launch, update check, knowledge tab, article page. */
 public class KnowledgeTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 to J18: login and the mine tab. */
+/** Login and the mine tab. */
 public class MineTest extends AppTest {
 
     /** Picks an item of the open list dialog, then its positive button when it has one. */

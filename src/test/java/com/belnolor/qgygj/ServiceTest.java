@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 to J10: the service tab. */
+/** The service tab. */
 public class ServiceTest extends AppTest {
 
     /** The service tab, once the knowledge tab has shown its first page. */
