@@ -66,7 +66,7 @@ public class PressListAdapter extends RecyclerView.Adapter<PressListAdapter.Item
             }
         }
     };
-    private  static final BarColorFormatter barColorFormatter1 = new GreenToRedFormatter();
+    private  static final BarColorFormatter greenToRedFormatter = new GreenToRedFormatter();
 
 
 

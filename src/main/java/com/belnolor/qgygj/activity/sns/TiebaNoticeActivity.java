@@ -52,12 +52,12 @@ public class TiebaNoticeActivity extends BaseActivity {
     public void enterTieba() {
         if (check) {
             LogUtil.i("选中CheckBox，以后不需要提示，记录SharedPreferences");
-            SPUtils.put(this, "is_first_use_tieba", Boolean.valueOf(false));
+            SPUtils.put(this, "is_first_use_tieba", false);
         }
 
-        Intent intent2 = new Intent(TiebaNoticeActivity.this, WebViewActivity.class);
-        intent2.putExtra("url", "http://tieba.baidu.com/f?kw=%C7%E0%B9%E2%D1%DB");
-        startActivity(intent2);
+        Intent intent = new Intent(TiebaNoticeActivity.this, WebViewActivity.class);
+        intent.putExtra("url", "http://tieba.baidu.com/f?kw=%C7%E0%B9%E2%D1%DB");
+        startActivity(intent);
         finish();
     }
 

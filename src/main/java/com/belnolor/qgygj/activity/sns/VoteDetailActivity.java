@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VoteDetailActivity extends BaseActivity {
 
-    private static final BarColorFormatter barColorFormatter1 = new RedToGreenFormatter();
+    private static final BarColorFormatter barColorFormatter = new RedToGreenFormatter();
 
     /**
      * Drops the fraction from every value shown on a bar, so 12.7 appears as "12".
@@ -413,7 +413,7 @@ public class VoteDetailActivity extends BaseActivity {
         valueBar.setTouchEnabled(false);
         valueBar.setMinimumHeight(30);
         valueBar.setOverlayColor(getResources().getColor(R.color.yellow));
-        valueBar.setColorFormatter(barColorFormatter1);
+        valueBar.setColorFormatter(barColorFormatter);
         valueBar.setValueTextFormatter(valueTextFormatter);
         return valueBar;
     }
